@@ -105,7 +105,7 @@ object AdManager {
      */
     fun notifyH5(activity: AppCompatActivity, adResult: AdResult){
         if (activity is IAdLoading) {
-            activity.dismissAdLoading(force = true)
+            activity.dismissAdLoading(isForce = true)
         }
         debugLog("app 准备发送结果事件: $adResult", "adLoad")
         if (adResult.result == null) {
@@ -147,7 +147,7 @@ object AdManager {
                 val ecpm = ecpmInfo?.ecpm
                 mAdPlatform = sdkName
                 if (activity is IAdLoading) {
-                    activity.dismissAdLoading(force = true)
+                    activity.dismissAdLoading(isForce = true)
                 }
                 if (result) {
                     TrackUtil.adShow(

@@ -38,7 +38,7 @@ class RewardAd(
                 }
 
                 override fun adReturn(adId: String?, adCode: String?, platformName: String?) {
-                    TrackUtil.adRequest(adId, "激励视频广告", trackAdName)
+                    TrackUtil.adReturn(adId, "激励视频广告", trackAdName)
                 }
 
             })},

@@ -32,7 +32,7 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
      * finishes, so this page never stays on screen after the ad.
      */
     private fun initAd() {
-        val splashAgain = DataStoreManager.getAdConfig().splashAgain
+        val splashAgain = DataStoreManager.adConfig.splashAgain
         // No ad configured or VIP user: go straight on to the target page
         if (splashAgain.isNullOrBlank() || UserManager.isVipMember()) {
             if (!routerUrl.isNullOrBlank()) routerUrl?.navigation()
@@ -53,8 +53,8 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
                         ecpmInfo?.slotId,
                         ecpmInfo?.ecpm,
                         adCacheTag = "热启动-开屏",
-                        platformName = ecpmInfo?.sdkName,
-                        ecpmInfo = ecpmInfo
+                        sdkName = ecpmInfo?.sdkName,
+                        mediationAdEcpmInfo = ecpmInfo
                     )
                 } else {
                     // A failed show leaves at once, the same way a close does, so the user is
@@ -74,7 +74,7 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
                     adId,
                     "热启动-开屏",
                     codeBits,
-                    platform = mAdPlatform
+                    sdkName = mAdPlatform
                 )
             }
 

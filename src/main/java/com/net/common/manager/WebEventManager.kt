@@ -144,7 +144,7 @@ object WebEventManager {
                 }
 
                 "showBottomFeedAd" -> {
-                    LiveEventBusKey.H5_SHOW_FEED_AD.get().post(webEvent)
+                    get(LiveEventBusKey.H5_SHOW_FEED_AD).post(webEvent)
                 }
                 "authAli" -> {
                     CoroutineScope(Dispatchers.Main).launchCatch { auth(webEvent, 2) }
@@ -221,7 +221,7 @@ object WebEventManager {
                 }
                 put("trackData", trackJson.toString())
             }
-            put("statusBarHeight", pxToDp(StatusBarUtil.getStatusBarHeight(MyApplication.instance)))
+            put("statusBarHeight", StatusBarUtil.getStatusBarHeight(MyApplication.instance).pxToDp())
             if (DataStoreManager.isAgreeFirstRule) {
                 put("deviceId", DeviceInfo.deviceId)
                 put("model", DeviceInfo.model)
@@ -281,7 +281,7 @@ object WebEventManager {
                 2024150703
             )
             (fragmentActivity as? XBaseActivity)?.showLoading()
-            LiveEventBusKey.REQUEST_NOTIFY_PERMISSION_RESULT.getInt().observe(fragmentActivity) {
+            getInt(LiveEventBusKey.REQUEST_NOTIFY_PERMISSION_RESULT).observe(fragmentActivity) {
                 val areNotificationsEnabledResult = NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled()
                 if (!permissionCallBack) {
                     permissionCallBack = true
@@ -374,7 +374,7 @@ object WebEventManager {
 
     internal fun refreshData(webEvent: WebEvent) {
         val topActivity = ActivityManager.getCurrentActivity()
-        if (topActivity is MBBaseActivity) {
+        if (topActivity is MBBaseActivity<*, *>) {
             CoroutineScope(Dispatchers.Main).launchCatch { topActivity.refreshMbActivity() }
         }
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.zalrotia.lifeshow.R
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.xtheme.ext.loadImage
-import f.z.a.b.b.a.RefreshHeader
-import f.z.a.b.b.a.RefreshLayout
 import org.libpag.PAGFile
 import org.libpag.PAGView
 

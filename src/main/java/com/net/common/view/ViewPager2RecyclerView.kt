@@ -41,9 +41,9 @@ class ViewPager2RecyclerView: RecyclerView {
      * logged.
      */
     private fun canScrollHorizon(item: View?, direction: Int = 1): Boolean {
-        val pager = item?.findViewById<BannerViewPager>(R.id.banner);
+        val pager = item?.findViewById<BannerViewPager<*>>(R.id.banner);
         if (pager != null && pager.isVisible) {
-            "canScrollHorizon: direction = $direction, banner  true".debugLog("canScrollHorizon")
+            debugLog("canScrollHorizon: direction = $direction, banner  true", "canScrollHorizon")
             return false
         }
         val horizonScrollView = item?.findViewById<HorizontalScrollView>(com.zalrotia.lifeshow.R.id.horizonScrollView);
@@ -52,11 +52,11 @@ class ViewPager2RecyclerView: RecyclerView {
                     -1
                 )
             ) {
-                "canScrollHorizon: direction = $direction,horizonScrollView  true".debugLog("canScrollHorizon")
+                debugLog("canScrollHorizon: direction = $direction,horizonScrollView  true", "canScrollHorizon")
                 return false;
             }
         }
-        "canScrollHorizon: direction = $direction, false,".debugLog("canScrollHorizon")
+        debugLog("canScrollHorizon: direction = $direction, false,", "canScrollHorizon")
         return true
     }
 

@@ -141,7 +141,7 @@ object H5Pay {
         if (!prePayResult.httpReferer.isNullOrEmpty()) {
             // Sent only when non-empty, as a JSON map such as {"Referer":"<httpReferer>"}.
             val referer = mapOf("Referer" to prePayResult.httpReferer!!)
-            bundle.putString("referer", referer.toJsonString())
+            bundle.putString("referer", toJsonString(referer))
         }
         webUseFragment.arguments = bundle
         val fragmentManager = activity.supportFragmentManager

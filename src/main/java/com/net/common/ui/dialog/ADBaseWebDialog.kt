@@ -129,7 +129,7 @@ open class ADBaseWebDialog : XThemeWebDialog {
         if (width != null) {
             binding.adContainer.setBackgroundResource(R.drawable.shape_white_16)
         } else binding.adContainer.setBackgroundColor(Color.WHITE)
-        AdManager.insertFeedAd(activity = act as AppCompatActivity, container = binding.adContainer, feedDialog, adName = adName, width = width ?: act.getScreenWidthDp().toInt(), 0, complete = { isExitSelf, mediationAdEcpmInfo ->
+        AdManager.insertFeedAd(activity = act as AppCompatActivity, adContainer = binding.adContainer, feedDialog, adName = adName, widthDp = width ?: act.getScreenWidthDp().toInt(), 0, onAdShow = { isExitSelf, mediationAdEcpmInfo ->
             if (isExitSelf) {
                 // An exit-self result hides the container only when no ad is currently wanted. Any
                 // other result always hides it, on the next frame.

@@ -177,7 +177,7 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
                             val ctx = binding.root.context
                             var height = binding.webContain.getHeight()
                             val block = {
-                                var adWidth = getScreenWidthDp(ctx).div(750).times(100)
+                                var adWidth = ctx.getScreenWidthDp().div(750).times(100)
                                 if (adWidth > 100) adWidth = 100f
                                 height = binding.webContain.getHeight()
                                 val w_pxInt = adWidth.times(6.02f).dpToPx().toInt()
@@ -226,7 +226,7 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
 
     fun showFeedAd(w_dpInt: Int? = null,feedAdName: String) {
         AdManager.run {
-            val feedScene = DataStoreManager.getAdConfig().feedDialog
+            val feedScene = DataStoreManager.adConfig.feedDialog
             binding.adContainer.visibility = View.VISIBLE
             // A given width means a floating, rounded ad; null means a full-width bottom strip.
             if (w_dpInt != null) {
@@ -238,9 +238,9 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
                 binding.adContainer,
                 feedScene,
                 feedAdName,
-                w_dpInt?:getScreenWidthDp(this@WebActivity).toInt(),
+                w_dpInt?:this@WebActivity.getScreenWidthDp().toInt(),
                 0,
-                callback = { isSuccess: Boolean, ecpmInfo: MediationAdEcpmInfo? ->
+                onAdShow = { isSuccess: Boolean, ecpmInfo: MediationAdEcpmInfo? ->
                     if (isSuccess) {
                         // If the ad was hidden while loading (flag reset to 0), hide the container
                         // even on success.

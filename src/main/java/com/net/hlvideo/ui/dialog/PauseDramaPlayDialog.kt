@@ -65,7 +65,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
                 (mAdWidth),
                 mAdHeight,
                 false,
-                show = { it, info ->
+                onAdShow = { it, info ->
                     mAdPlatform = info?.sdkName
                     if (it) {
                         // The placeholder view is hidden only when the ad actually rendered, so a
@@ -86,7 +86,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
                         )
                     }
                 },
-                click = { thirdAdId ->
+                onAdClick = { thirdAdId ->
                     TrackUtil.adClick(
                         thirdData = adPause,
                         position = "信息流广告",

@@ -122,8 +122,8 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
                         skitsName,
                         skitsSource,
                         "短剧解锁弹窗--信息流广告",
-                        adPlatform = adPlatform,
-                        callbackAdInfo = adNetworkInfo
+                        sdkName = adPlatform,
+                        mediationAdEcpmInfo = adNetworkInfo
                     )
                 }
             }, {
@@ -135,8 +135,8 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
                     skitsId,
                     skitsName,
                     skitsSource,
-                    adPlatform = adPlatform,
-                    positionName = "短剧解锁弹窗--信息流广告"
+                    sdkName = adPlatform,
+                    pageName = "短剧解锁弹窗--信息流广告"
                 )
             }
         )

@@ -234,8 +234,8 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                         if (code == -404) {
                             if (retryCount > 5) {
                                 o.i("网络异常，正在重试")
-                                MyApplication.getInstance().initAd()
-                                DramaManager.init(MyApplication.getInstance())
+                                MyApplication.instance.initAd()
+                                DramaManager.init(MyApplication.instance)
                             } else {
                                 // The retry passes the same firstLoad flag, so a retried first
                                 // load resets paging again.
@@ -350,7 +350,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                         } else {
                             // An empty first page does not set noMoreData, so a later load can
                             // still try again.
-                            if (firstLoad && listPage == 1) {
+                            if (firstLoad && currentPage == 1) {
                                 mDramaMultipleListData.value = arrayListOf()
                             } else {
                                 noMoreData = true

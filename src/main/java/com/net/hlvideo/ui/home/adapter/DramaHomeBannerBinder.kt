@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
  */
 class DramaHomeBannerBinder(var mLifecycleOwner: LifecycleOwner): BaseBindingItemBinder<DramaHomeModuleBannerBean, DramaHomeBannerListBinderBinding>() {
 
-    private val trackShowList = mutableListOf<String>()
+    private val trackShowList = mutableListOf<String?>()
 
     override fun convert(
         holder: BaseDataBindingHolder<DramaHomeBannerListBinderBinding>,
@@ -30,7 +30,7 @@ class DramaHomeBannerBinder(var mLifecycleOwner: LifecycleOwner): BaseBindingIte
     ) {
         val binding = holder.dataBinding ?:return
         try {
-            val homeFeedAdConfig = DataStoreManager.getGlobalConfig().homeFeedAdConfig
+            val homeFeedAdConfig = DataStoreManager.globalConfig.homeFeedAdConfig
             // Config values are seconds and default to 5 s between pages and 3 s before looping;
             // for example a change time of 4 gives 4000 ms.
             val change_time = (homeFeedAdConfig?.changeTime ?: 5)

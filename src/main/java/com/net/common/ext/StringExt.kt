@@ -1,0 +1,3 @@
+package com.net.common.ext
+
+fun String?.isNull(): Boolean = isNullOrBlank()
