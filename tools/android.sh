@@ -30,6 +30,13 @@ for f in "$target"/aars/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
   done
+  # the WeChat SDK's classes say Java 7 but carry no stack map frames, which the JVM refuses;
+  # marked Java 6 they are verified the old way
+  if [[ $name == wechat-sdk-android-* ]]; then
+    unzip -Z1 "$dir/classes.jar" '*.class' | while read -r c; do
+      printf '\x32' | dd of="$target/classes/$c" bs=1 seek=7 conv=notrunc status=none
+    done
+  fi
 done
 # AARs only the tests use (androidx.test) go on the test class path alone
 for f in "$target"/aars-test/*.aar; do

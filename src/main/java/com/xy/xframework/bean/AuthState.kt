@@ -1,0 +1,6 @@
+package com.xy.xframework.bean
+
+enum class AuthState {
+    AUTH_CANCEL,
+    AUTH_FAIL
+}
