@@ -47,6 +47,7 @@ object ApiServer {
     }
 
     private fun registerRoutes() {
+        AdRoutes.register()
     }
 
     private fun baseUrl(http: HttpServer) = "http://localhost:${http.address.port}/"
