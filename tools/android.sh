@@ -29,6 +29,8 @@ for f in "$target"/aars/*.aar; do
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+    # Kotlin finds the top-level functions (extensions) of a class folder through these
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   done
   # the WeChat SDK's classes say Java 7 but carry no stack map frames, which the JVM refuses;
   # marked Java 6 they are verified the old way
