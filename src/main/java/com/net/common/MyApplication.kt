@@ -1,6 +1,8 @@
 package com.net.common
 
 import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.xy.xframework.lifecycle.ActivityManager
 
 class MyApplication : Application() {
 
@@ -11,5 +13,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ActivityManager.init(this)
+        ARouter.init(this)
     }
 }

@@ -1,0 +1,6 @@
+package com.net.common.base
+
+import androidx.lifecycle.ViewModel
+
+/** ViewModel 基类 */
+open class MBBaseViewModel : ViewModel()

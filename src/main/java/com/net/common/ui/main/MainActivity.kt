@@ -1,0 +1,42 @@
+package com.net.common.ui.main
+
+import com.net.common.base.MBBaseActivity
+import com.net.common.base.MBBaseViewModel
+import com.net.common.databinding.ActivityMainBinding
+import com.net.common.manager.DataStoreManager
+import com.net.common.ui.dialog.AgreementDialog
+import com.zalrotia.lifeshow.R
+
+/**
+ * 主页面: 首次启动先同意用户协议与隐私政策, 之后显示首页
+ */
+class MainActivity : MBBaseActivity<ActivityMainBinding, MBBaseViewModel>() {
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initView() {
+        if (DataStoreManager.isAgreeFirstRule) initHome() else showAgreement()
+    }
+
+    /** 不同意则退出应用 */
+    private fun showAgreement() {
+        val dialog = supportFragmentManager.findFragmentByTag(AGREEMENT) as? AgreementDialog
+            ?: AgreementDialog().also { it.show(supportFragmentManager, AGREEMENT) }
+        dialog.allowClickListener = { agree ->
+            if (agree) {
+                DataStoreManager.isAgreeFirstRule = true
+                initHome()
+            } else {
+                finish()
+            }
+        }
+    }
+
+    /** 首页: 短剧推荐流放在 binding.homeContainer 中 */
+    private fun initHome() {
+    }
+
+    companion object {
+        private const val AGREEMENT = "agreement"
+    }
+}
