@@ -48,6 +48,7 @@ object ApiServer {
 
     private fun registerRoutes() {
         AdRoutes.register()
+        AppRoutes.register()
     }
 
     private fun baseUrl(http: HttpServer) = "http://localhost:${http.address.port}/"

@@ -53,7 +53,6 @@ class FragmentJumpAppBindingImpl(c: DataBindingComponent?, root: View) : LayoutB
 class FragmentMainMineBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)
 class FragmentOneKeyLoginBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)
 class FragmentTestTagBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)
-class HaoluActivityDramaDetailBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)
 class HaoluDialogQuiteAppBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)
 class HaoluDramaHomeFragmentBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)
 class HaoluDramaListBinderMultipleFirstBindingImpl(c: DataBindingComponent?, root: View) : LayoutBinding(c, root)

@@ -1,0 +1,11 @@
+package com.net.common.bean
+
+/** 各广告位的广告 id (服务端配置) */
+class AdConfigBean {
+    var insertDramaUnlockDialog: String? = null
+    var splashAgain: String? = null
+    var feedDialog: String? = null
+    var feedDramaPlayPause: String? = null
+    var feedUnlockDialog: String? = null
+    var feedHomeBanner: String? = null
+}

@@ -1,0 +1,35 @@
+package com.net.common.network
+
+import com.net.common.bean.AdConfigBean
+import com.net.common.bean.GlobalConfigBean
+import com.net.common.bean.UserInfoBean
+import com.xy.network.BaseResponse
+import com.zalrotia.xadv2.bean.AdOrderInfo
+import com.zalrotia.xadv2.bean.GainRewardBean
+import com.zalrotia.xadv2.bean.RewardAdVerifyResult
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/** 应用接口 */
+interface ApiService {
+
+    @GET("app/adConfig")
+    fun adConfig(): Call<BaseResponse<AdConfigBean>>
+
+    @GET("app/globalConfig")
+    fun globalConfig(): Call<BaseResponse<GlobalConfigBean>>
+
+    @GET("user/info")
+    fun userInfo(): Call<BaseResponse<UserInfoBean>>
+
+    @FormUrlEncoded
+    @POST("ad/order")
+    fun adRequestForReward(@Field("adId") adId: String, @Field("bizParams") bizParams: String?): Call<BaseResponse<AdOrderInfo>>
+
+    @POST("ad/rewardVerify")
+    fun adComplete(@Body result: RewardAdVerifyResult): Call<BaseResponse<GainRewardBean>>
+}
