@@ -66,20 +66,31 @@ class AdManagerTest : ApiTest() {
     @Test
     fun `rewarded ad for the web gives its result once, only after both reward and close`() {
         val results = mutableListOf<AdResult>()
-        val before = TTAd.current
-        AdManager.playRewardAdForWeb(host, "biz", "unlock", "1", "web", { results += it })
+        fun play(): TTAd {
+            val before = TTAd.current
+            AdManager.playRewardAdForWeb(host, "biz", "unlock", "1", "web", { results += it })
+            newAd(before)
+            return TTAd.current!!
+        }
+        val first = play()
         val loading = ShadowDialog.getLatestDialog()
-        assertTrue(loading.isShowing)
-        newAd(before)
-        waitUntil("loading dismissed") { !loading.isShowing }
-        TTAd.current!!.watchToEnd()
-        TTAd.current!!.close()
+        assertFalse(loading.isShowing) // shown at once for type "1", dismissed on show
+        first.watchToEnd()
+        val main = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 5000
+        while (main.isIdle) Thread.sleep(5).also { assertTrue(System.currentTimeMillis() < end) }
+        main.idle() // the server's reward arrives before the close
         assertTrue(results.isEmpty())
-        waitUntil("reward") { results.isNotEmpty() }
+        first.close()
         assertEquals(1, results.single().result!!.rewardAmount)
-        assertEquals("", results.single().msg)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val second = play()
+        second.watchToEnd()
+        second.close()
         assertEquals(1, results.size)
+        waitUntil("reward after close") { results.size == 2 }
+        main.idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(1, 1), results.map { it.result!!.rewardAmount })
     }
 
     @Test

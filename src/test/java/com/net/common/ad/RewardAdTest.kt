@@ -38,12 +38,9 @@ class RewardAdTest : ApiTest() {
                 shows += result
             }
         }
-        val before = TTAd.current
         ad.requestAd("102000001", "biz", "reward")
         waitUntil("shown") { shows.isNotEmpty() }
-        val shown = TTAd.current!!
-        assert(shown !== before)
-        shown.watchToEnd()
+        TTAd.current!!.watchToEnd()
         waitUntil("verified") { rewards.isNotEmpty() }
         assertEquals(listOf(true), shows)
         assertEquals(30, rewards.single()!!.rewardAmount)

@@ -20,6 +20,4 @@ class DramaDetailActivity : MBBaseActivity<HaoluActivityDramaDetailBinding, MBBa
     var sourceType: String? = null
 
     override fun getLayoutId(): Int = R.layout.haolu_activity_drama_detail
-
-    override fun showTitleBar(): Boolean = false
 }
