@@ -4,12 +4,14 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.net.common.ext.request
 import com.net.common.manager.DataStoreManager
+import com.net.common.manager.WebEventManager
 import com.net.common.network.ApiService
 import com.net.common.network.Request
 import com.xy.analytics.sdk.AnalysisManager
 import com.xy.common.base.XBaseConfig
 import com.xy.network.NetworkManager
 import com.xy.xframework.lifecycle.ActivityManager
+import com.xy.xframework.web.WebBaseFragment
 import com.zalrotia.lifeshow.R
 import com.zalrotia.xadv2.XAdManager
 import com.zalrotia.xadv2.bean.AdConfig
@@ -33,6 +35,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        WebBaseFragment.setWebEventHandler(WebEventManager::receiveWebData)
         XBaseConfig.appPackage = packageName
         XBaseConfig.appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
         ActivityManager.init(this)

@@ -9,6 +9,9 @@ import com.zalrotia.lifeshow.R
 abstract class ActivityMainBinding(c: DataBindingComponent?, root: View) : LayoutBinding(c, root) {
     /** 首页内容的容器 */
     val homeContainer: FrameLayout = view(R.id.homeContainer)
+
+    /** 底部 Tab 栏 */
+    val mainTab: View = view(R.id.mainTab)
 }
 
 class ActivityMainBindingImpl(c: DataBindingComponent?, root: View) : ActivityMainBinding(c, root)

@@ -38,6 +38,10 @@ object DataStoreManager {
     var showInsertAdDateForUnlock by pref(0L)
     var showInsertAdNumForUnlock by pref(0)
 
+    /** 是否已请求过通知权限: 支付前 / 支付后 */
+    var requestNotifyBefore by pref(false)
+    var requestNotifyAfter by pref(false)
+
     /** 用户信息 (JSON) */
     var userInfo by pref("")
 

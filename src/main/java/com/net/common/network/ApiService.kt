@@ -2,6 +2,7 @@ package com.net.common.network
 
 import com.net.common.bean.AdConfigBean
 import com.net.common.bean.GlobalConfigBean
+import com.net.common.bean.PushNotifyBean
 import com.net.common.bean.UserInfoBean
 import com.xy.network.BaseResponse
 import com.zalrotia.xadv2.bean.AdOrderInfo
@@ -32,4 +33,10 @@ interface ApiService {
 
     @POST("ad/rewardVerify")
     fun adComplete(@Body result: RewardAdVerifyResult): Call<BaseResponse<GainRewardBean>>
+
+    @GET("push/notifyData")
+    fun pushNotifyData(): Call<BaseResponse<PushNotifyBean>>
+
+    @POST("push/purchaseOrder")
+    fun createPurchaseOrder(): Call<BaseResponse<PushNotifyBean>>
 }

@@ -18,4 +18,10 @@ object Request {
 
     /** 激励视频看完后的校验, 服务端发放奖励 */
     fun adComplete(result: RewardAdVerifyResult) = api.adComplete(result)
+
+    /** 推送文案 */
+    fun pushNotifyData() = api.pushNotifyData()
+
+    /** 登记支付提醒, 返回提醒的通知内容 */
+    fun createPurchaseOrder() = api.createPurchaseOrder()
 }

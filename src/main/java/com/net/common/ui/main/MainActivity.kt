@@ -1,5 +1,6 @@
 package com.net.common.ui.main
 
+import androidx.core.view.isVisible
 import com.net.common.base.MBBaseActivity
 import com.net.common.base.MBBaseViewModel
 import com.net.common.databinding.ActivityMainBinding
@@ -38,5 +39,10 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MBBaseViewModel>() {
 
     companion object {
         private const val AGREEMENT = "agreement"
+    }
+
+    /** 底部 Tab 栏显示或隐藏 (H5 的 isShowMainTab) */
+    fun showMainTab(show: Boolean) {
+        binding.mainTab.isVisible = show
     }
 }

@@ -1,0 +1,47 @@
+package com.net.common.ui.dialog
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.net.common.ext.LiveEventBusKey
+import com.net.common.ext.get
+import com.xy.xframework.bean.WebEvent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AdHostActivity
+import testsupport.ApiTest
+import testsupport.send
+import testsupport.startAds
+import testsupport.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class ADWebDialogTest : ApiTest() {
+
+    @Test
+    fun `ARouter gives the dialog with its arguments, its feed ad answers its own page only`() {
+        startAds()
+        val host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+        val dialog = ARouter.getInstance().build("/app/ADWebDialog")
+            .withString("routerUrl", "https://h5.example/dialog").withString("dialogId", "d9").navigation() as ADWebDialog
+        assertEquals("d9", dialog.requireArguments().getString("dialogId"))
+        dialog.show(host.supportFragmentManager, "web")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = dialog.webFragment!!
+        assertEquals("https://h5.example/dialog", shadowOf(page.view as WebView).lastLoadedUrl)
+
+        val ad = dialog.binding.adContainer
+        val show = """{"adGravity":"bottom"}"""
+        get(LiveEventBusKey.H5_SHOW_FEED_AD).post(WebEvent("showBottomFeedAd", show, "another-page", host, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, ad.visibility)
+        page.send("showBottomFeedAd", show)
+        waitUntil("ad shown") { ad.childCount > 0 && ad.visibility == View.VISIBLE }
+        page.send("showBottomFeedAd", """{"adHide":1}""")
+        assertEquals(listOf(View.GONE, 0), listOf(ad.visibility, ad.childCount))
+    }
+}
