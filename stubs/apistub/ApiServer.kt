@@ -47,6 +47,7 @@ object ApiServer {
     }
 
     private fun registerRoutes() {
+        EpisodeRoutes.register()
         AdRoutes.register()
         AppRoutes.register()
     }

@@ -3,6 +3,7 @@ package com.net.common.network
 import com.net.common.bean.AdConfigBean
 import com.net.common.bean.GlobalConfigBean
 import com.net.common.bean.UserInfoBean
+import com.net.hlvideo.bean.EpisodeBean
 import com.xy.network.BaseResponse
 import com.zalrotia.xadv2.bean.AdOrderInfo
 import com.zalrotia.xadv2.bean.GainRewardBean
@@ -13,6 +14,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** 应用接口 */
 interface ApiService {
@@ -25,6 +27,9 @@ interface ApiService {
 
     @GET("user/info")
     fun userInfo(): Call<BaseResponse<UserInfoBean>>
+
+    @GET("drama/episodes")
+    fun episodeList(@Query("dramaId") dramaId: String?): Call<BaseResponse<List<EpisodeBean>>>
 
     @FormUrlEncoded
     @POST("ad/order")

@@ -13,6 +13,9 @@ object Request {
 
     fun userInfo() = api.userInfo()
 
+    /** 短剧的剧集列表 */
+    fun episodeList(dramaId: String?) = api.episodeList(dramaId)
+
     /** 激励视频下单, extra 作为广告的自定义数据 */
     fun adRequestForReward(adId: String, bizParams: String?) = api.adRequestForReward(adId, bizParams)
 
