@@ -4,6 +4,7 @@ import com.net.common.bean.AdConfigBean
 import com.net.common.bean.GlobalConfigBean
 import com.net.common.bean.PushNotifyBean
 import com.net.common.bean.UserInfoBean
+import com.net.hlvideo.bean.EpisodeBean
 import com.xy.network.BaseResponse
 import com.zalrotia.xadv2.bean.AdOrderInfo
 import com.zalrotia.xadv2.bean.GainRewardBean
@@ -14,6 +15,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** 应用接口 */
 interface ApiService {
@@ -26,6 +28,9 @@ interface ApiService {
 
     @GET("user/info")
     fun userInfo(): Call<BaseResponse<UserInfoBean>>
+
+    @GET("drama/episodes")
+    fun episodeList(@Query("dramaId") dramaId: String?): Call<BaseResponse<List<EpisodeBean>>>
 
     @FormUrlEncoded
     @POST("ad/order")
