@@ -49,6 +49,7 @@ object ApiServer {
     private fun registerRoutes() {
         AdRoutes.register()
         AppRoutes.register()
+        DramaRoutes.register()
     }
 
     private fun baseUrl(http: HttpServer) = "http://localhost:${http.address.port}/"

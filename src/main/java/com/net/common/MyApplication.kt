@@ -6,6 +6,7 @@ import com.net.common.ext.request
 import com.net.common.manager.DataStoreManager
 import com.net.common.network.ApiService
 import com.net.common.network.Request
+import com.net.hlvideo.drama.DramaManager
 import com.xy.analytics.sdk.AnalysisManager
 import com.xy.common.base.XBaseConfig
 import com.xy.network.NetworkManager
@@ -33,6 +34,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        DramaManager.init(this)
         XBaseConfig.appPackage = packageName
         XBaseConfig.appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
         ActivityManager.init(this)

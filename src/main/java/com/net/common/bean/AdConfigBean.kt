@@ -8,4 +8,6 @@ class AdConfigBean {
     var feedDramaPlayPause: String? = null
     var feedUnlockDialog: String? = null
     var feedHomeBanner: String? = null
+    /** 首页推荐流中的信息流广告 */
+    var feedHomeList: String? = null
 }

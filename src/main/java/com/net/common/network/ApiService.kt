@@ -2,7 +2,12 @@ package com.net.common.network
 
 import com.net.common.bean.AdConfigBean
 import com.net.common.bean.GlobalConfigBean
+import com.net.common.bean.ModuleData
+import com.net.common.bean.SearchTextConfigBean
 import com.net.common.bean.UserInfoBean
+import com.net.hlvideo.bean.DramaResultData
+import com.net.hlvideo.bean.HaoLuHomeVideoTabBean
+import com.net.hlvideo.bean.RecentlyBrowserDramaBean
 import com.xy.network.BaseResponse
 import com.zalrotia.xadv2.bean.AdOrderInfo
 import com.zalrotia.xadv2.bean.GainRewardBean
@@ -13,6 +18,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** 应用接口 */
 interface ApiService {
@@ -25,6 +31,21 @@ interface ApiService {
 
     @GET("user/info")
     fun userInfo(): Call<BaseResponse<UserInfoBean>>
+
+    @GET("drama/moduleList")
+    fun getModuleList(@Query("pageCode") pageCode: String): Call<BaseResponse<ModuleData>>
+
+    @GET("drama/homeTab")
+    fun haoLuHomeVideoTab(): Call<BaseResponse<HaoLuHomeVideoTabBean>>
+
+    @GET("drama/recentlyBrowser")
+    fun recentlyBrowserDrama(): Call<BaseResponse<RecentlyBrowserDramaBean>>
+
+    @GET("drama/searchTextConfig")
+    fun searchTextConfigData(): Call<BaseResponse<SearchTextConfigBean>>
+
+    @GET("drama/list")
+    fun dramaList(@Query("category") category: String?, @Query("page") page: Int, @Query("pageSize") pageSize: Int): Call<BaseResponse<DramaResultData>>
 
     @FormUrlEncoded
     @POST("ad/order")

@@ -13,6 +13,20 @@ object Request {
 
     fun userInfo() = api.userInfo()
 
+    /** 页面的自定义模块 (轮播图, 推荐位) */
+    fun getModuleList(pageCode: String) = api.getModuleList(pageCode)
+
+    /** 首页分类 Tab */
+    val haoLuHomeVideoTab get() = api.haoLuHomeVideoTab()
+
+    /** 最近观看 */
+    val recentlyBrowserDrama get() = api.recentlyBrowserDrama()
+
+    fun searchTextConfigData() = api.searchTextConfigData()
+
+    /** 分类的短剧列表, page 从 1 开始 */
+    fun dramaList(category: String?, page: Int, pageSize: Int) = api.dramaList(category, page, pageSize)
+
     /** 激励视频下单, extra 作为广告的自定义数据 */
     fun adRequestForReward(adId: String, bizParams: String?) = api.adRequestForReward(adId, bizParams)
 

@@ -5,6 +5,7 @@ import com.net.common.base.MBBaseViewModel
 import com.net.common.databinding.ActivityMainBinding
 import com.net.common.manager.DataStoreManager
 import com.net.common.ui.dialog.AgreementDialog
+import com.net.hlvideo.ui.home.DramaHomeFragment
 import com.zalrotia.lifeshow.R
 
 /**
@@ -34,6 +35,7 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MBBaseViewModel>() {
 
     /** 首页: 短剧推荐流放在 binding.homeContainer 中 */
     private fun initHome() {
+        supportFragmentManager.beginTransaction().replace(R.id.homeContainer, DramaHomeFragment()).commit()
     }
 
     companion object {

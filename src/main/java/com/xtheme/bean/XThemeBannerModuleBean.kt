@@ -1,0 +1,6 @@
+package com.xtheme.bean
+
+/** 轮播图模块 */
+class XThemeBannerModuleBean {
+    var appResourceImageVoList: List<XThemeResourceImageBean>? = null
+}
