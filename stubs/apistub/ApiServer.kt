@@ -51,6 +51,7 @@ object ApiServer {
         AdRoutes.register()
         AppRoutes.register()
         H5Routes.register()
+        DramaRoutes.register()
     }
 
     private fun baseUrl(http: HttpServer) = "http://localhost:${http.address.port}/"

@@ -1,15 +1,22 @@
 package apistub
 
+import com.alibaba.fastjson.JSONObject
+
 /**
- * Stand-in for the app's episode call: the episodes (title, video URL) of a drama, from the
- * "episode" key of api-data.json (drama id -> its episodes in order).
+ * Stand-in for the app's episode call: the episodes (title, video URL) of a drama of the feed's
+ * data ("drama" key of api-data.json), as many as the drama's "episodes" or the "episode" key's
+ * count, each at that key's video URL pattern.
  */
 object EpisodeRoutes {
 
     fun register() {
         ApiServer.route("drama/episodes") { call ->
-            ApiServer.data.getJSONObject("episode").getJSONArray(call.params.getString("dramaId"))
-                ?: throw ApiServer.ApiException(404, "no such drama")
+            val id = call.params.getString("dramaId")
+            val drama = ApiServer.data.getJSONObject("drama").getJSONArray("dramas").map { it as JSONObject }
+                .firstOrNull { it["id"] == id } ?: throw ApiServer.ApiException(404, "no such drama")
+            val episode = ApiServer.data.getJSONObject("episode")
+            val count = drama.getInteger("episodes") ?: episode.getIntValue("count")
+            (1..count).map { JSONObject().fluentPut("title", "第${it}集").fluentPut("videoUrl", episode.getString("videoUrl").format(id, it)) }
         }
     }
 }

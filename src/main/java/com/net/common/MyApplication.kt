@@ -7,6 +7,7 @@ import com.net.common.manager.DataStoreManager
 import com.net.common.manager.WebEventManager
 import com.net.common.network.ApiService
 import com.net.common.network.Request
+import com.net.hlvideo.drama.DramaManager
 import com.xy.analytics.sdk.AnalysisManager
 import com.xy.common.base.XBaseConfig
 import com.xy.network.NetworkManager
@@ -36,6 +37,7 @@ class MyApplication : Application() {
         super.onCreate()
         instance = this
         WebBaseFragment.setWebEventHandler(WebEventManager::receiveWebData)
+        DramaManager.init(this)
         XBaseConfig.appPackage = packageName
         XBaseConfig.appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
         ActivityManager.init(this)

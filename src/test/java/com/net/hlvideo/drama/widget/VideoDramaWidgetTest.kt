@@ -1,6 +1,5 @@
 package com.net.hlvideo.drama.widget
 
-import apistub.ApiServer
 import cn.jzvd.JzvdStd
 import com.net.hlvideo.bean.DramaBean
 import com.net.hlvideo.bean.EpisodeBean
@@ -21,11 +20,11 @@ class VideoDramaWidgetTest : ApiTest() {
     private val host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
     private val widget = VideoDramaWidget()
 
-    private fun urls(dramaId: String) = ApiServer.data.getJSONObject("episode").getJSONArray(dramaId).map { (it as Map<*, *>)["videoUrl"] }
+    private fun urls(dramaId: String, count: Int) = (1..count).map { "https://video.example.com/drama/$dramaId/$it.mp4" }
 
     @Test
     fun `before its fragment is added playback calls do nothing, then episode numbers are 1-based outside`() {
-        widget.initWidget(host, DramaBean().apply { id = "1001"; index = 3 }, host.binding.splashContainer, null)
+        widget.initWidget(host, DramaBean().apply { id = "d01"; index = 3 }, host.binding.splashContainer, null)
         widget.startPlay()
         widget.setCurrentDramaIndex(1)
         assertFalse(widget.isPlaying())
@@ -44,18 +43,18 @@ class VideoDramaWidgetTest : ApiTest() {
         val player = widget.getFragment()!!.requireView().findViewById<JzvdStd>(R.id.player)
         waitUntil("episode 2 plays") { changes.isNotEmpty() }
         assertEquals(listOf(2), changes)
-        assertEquals(urls("1001")[1], player.jzDataSource.currentUrl)
+        assertEquals(urls("d01", 3)[1], player.jzDataSource.currentUrl)
         widget.onDestroy()
     }
 
     @Test
     fun `the drama's episode list reaches the listener`() {
         val lists = mutableListOf<List<EpisodeBean>>()
-        widget.initWidget(host, DramaBean().apply { id = "1003" }, host.binding.splashContainer, null)
+        widget.initWidget(host, DramaBean().apply { id = "d03" }, host.binding.splashContainer, null)
         widget.setDramaListener(object : DramaWidgetListener {
             override fun onEpisodeList(list: List<EpisodeBean>) { lists += list }
         })
         waitUntil("episode list") { lists.isNotEmpty() }
-        assertEquals(urls("1003"), lists.single().map { it.videoUrl })
+        assertEquals(urls("d03", 2), lists.single().map { it.videoUrl })
     }
 }

@@ -3,7 +3,6 @@ package com.net.hlvideo.ui.drama.detail
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
-import apistub.ApiServer
 import cn.jzvd.JZMediaSystem
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
@@ -28,8 +27,8 @@ class DramaDetailActivityTest : ApiTest() {
 
     @Test
     fun `the page plays its drama through the widget and releases it on destroy`() {
-        val drama = DramaBean().apply { id = "1002"; title = "归途"; index = 2 }
-        val url = ApiServer.data.getJSONObject("episode").getJSONArray("1002").getJSONObject(1).getString("videoUrl")
+        val drama = DramaBean().apply { id = "d02"; title = "总裁的契约妻子"; index = 2 }
+        val url = "https://video.example.com/drama/d02/2.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val intent = Intent(MyApplication.instance, DramaDetailActivity::class.java)
             .putExtra(DramaDetailActivity.EXTRA_DRAMA, toJsonString(drama))
