@@ -36,7 +36,7 @@ class DramaDetailActivityTest : ApiTest() {
         val player = page.get().binding.dramaContainer.findViewById<JzvdStd>(R.id.player)
         waitUntil("episode 2 starts") { player.state == Jzvd.STATE_PREPARING }
         assertEquals(url, player.jzDataSource.currentUrl)
-        assertEquals("归途 第2集", page.get().title)
+        assertEquals("总裁的契约妻子 第2集", page.get().title)
         // the screen's surface and the first frame
         player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1, 1)
         waitUntil("prepared") { player.state == Jzvd.STATE_PREPARED }
