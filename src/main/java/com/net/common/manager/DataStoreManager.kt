@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.net.common.MyApplication
 import com.net.common.bean.AdConfigBean
 import com.net.common.bean.GlobalConfigBean
+import com.net.common.bean.UserInfoBean
 import com.xy.common.ext.toJsonString
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -19,20 +20,10 @@ object DataStoreManager {
     var isAgreeFirstRule by pref(false)
 
     /** 广告位配置, 启动时从服务端获取 */
-    var adConfig: AdConfigBean
-        get() = JSON.parseObject(adConfigJson, AdConfigBean::class.java) ?: AdConfigBean()
-        set(value) {
-            adConfigJson = toJsonString(value)
-        }
-    private var adConfigJson by pref("")
+    var adConfig by bean(AdConfigBean::class.java) { AdConfigBean() }
 
     /** 全局配置, 启动时从服务端获取 */
-    var globalConfig: GlobalConfigBean
-        get() = JSON.parseObject(globalConfigJson, GlobalConfigBean::class.java) ?: GlobalConfigBean()
-        set(value) {
-            globalConfigJson = toJsonString(value)
-        }
-    private var globalConfigJson by pref("")
+    var globalConfig by bean(GlobalConfigBean::class.java) { GlobalConfigBean() }
 
     /** 解锁插屏广告: 计数的日期与当日已展示次数 */
     var showInsertAdDateForUnlock by pref(0L)
@@ -42,8 +33,8 @@ object DataStoreManager {
     var requestNotifyBefore by pref(false)
     var requestNotifyAfter by pref(false)
 
-    /** 用户信息 (JSON) */
-    var userInfo by pref("")
+    /** 用户信息, 从服务端获取 */
+    var userInfo by bean(UserInfoBean::class.java) { UserInfoBean() }
 
     private val sp: SharedPreferences
         get() = MyApplication.instance.getSharedPreferences("data_store", Context.MODE_PRIVATE)
@@ -63,5 +54,16 @@ object DataStoreManager {
             }
             editor.apply()
         }
+    }
+
+    /** 以 JSON 保存的对象; 未保存时为 default() */
+    private fun <T> bean(type: Class<T>, default: () -> T) = object : ReadWriteProperty<Any, T> {
+        private val json = pref("")
+
+        override fun getValue(thisRef: Any, property: KProperty<*>): T =
+            JSON.parseObject(json.getValue(thisRef, property), type) ?: default()
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: T) =
+            json.setValue(thisRef, property, toJsonString(value))
     }
 }

@@ -1,16 +1,14 @@
 package com.net.common.manager
 
-import com.alibaba.fastjson.JSON
 import com.net.common.bean.UserInfoBean
 import com.net.common.ext.request
 import com.net.common.network.Request
-import com.xy.common.ext.toJsonString
 
 /** 当前用户: 服务端的用户信息, 存于 DataStoreManager */
 object UserManager {
 
     private val user: UserInfoBean
-        get() = JSON.parseObject(DataStoreManager.userInfo, UserInfoBean::class.java) ?: UserInfoBean()
+        get() = DataStoreManager.userInfo
 
     val userID: String get() = user.userId.orEmpty()
 
@@ -22,6 +20,6 @@ object UserManager {
 
     /** 从服务端刷新用户信息 */
     fun requestUserInfo() {
-        Request.userInfo().request(success = { DataStoreManager.userInfo = toJsonString(it) })
+        Request.userInfo().request(success = { DataStoreManager.userInfo = it ?: UserInfoBean() })
     }
 }
