@@ -24,12 +24,15 @@ object DramaRoutes {
         }
         ApiServer.route("drama/recentlyBrowser") {
             val list = drama.getJSONArray("recently").map { it as JSONObject }.map { seen ->
-                dramas.first { it["id"] == seen["id"] }.fluentPut("index", seen["index"])
+                find(seen["id"])!!.fluentPut("index", seen["index"])
             }
             JSONObject().fluentPut("list", list)
         }
         ApiServer.route("drama/searchTextConfig") { drama["searchText"] }
     }
+
+    /** The drama of the data with this id. */
+    fun find(id: Any?) = dramas.firstOrNull { it["id"] == id }
 
     /** One page (from 1) of the category's dramas, or of all for no category. */
     private fun list(params: JSONObject): JSONObject {

@@ -12,8 +12,7 @@ object EpisodeRoutes {
     fun register() {
         ApiServer.route("drama/episodes") { call ->
             val id = call.params.getString("dramaId")
-            val drama = ApiServer.data.getJSONObject("drama").getJSONArray("dramas").map { it as JSONObject }
-                .firstOrNull { it["id"] == id } ?: throw ApiServer.ApiException(404, "no such drama")
+            val drama = DramaRoutes.find(id) ?: throw ApiServer.ApiException(404, "no such drama")
             val episode = ApiServer.data.getJSONObject("episode")
             val count = drama.getInteger("episodes") ?: episode.getIntValue("count")
             (1..count).map { JSONObject().fluentPut("title", "第${it}集").fluentPut("videoUrl", episode.getString("videoUrl").format(id, it)) }

@@ -1,7 +1,6 @@
 package com.zalrotia.xadv2
 
 import android.app.Activity
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import apistub.AdRoutes
 import apistub.ApiServer
@@ -30,8 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.ApiTest
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class XAdManagerTest : ApiTest() {
@@ -54,15 +53,6 @@ class XAdManagerTest : ApiTest() {
     }
 
     private class InitRun(val ok: Boolean, val code: Int?, val controller: TTCustomController?, val firstFlag: String?)
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun calls(path: String) = synchronized(ApiServer) { ApiServer.calls.filter { it.path == path } }
 
