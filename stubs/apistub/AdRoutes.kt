@@ -1,3 +1,6 @@
+// Stand-in for the ad calls of the app's server (RequestAd, and the app's reward order and verify):
+// init config, reward orders granted once each, and the ECPM report, checked and decrypted. Works
+// from the "ad" key of api-data.json.
 package apistub
 
 import com.alibaba.fastjson.JSON
@@ -7,11 +10,6 @@ import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-/**
- * Stand-in for the ad calls of the app's server (RequestAd, and the app's reward order and
- * verify): init config, reward orders granted once each, and the ECPM report, checked and
- * decrypted. Works from the "ad" key of api-data.json.
- */
 object AdRoutes {
 
     private val ad get() = ApiServer.data.getJSONObject("ad")

@@ -1,3 +1,8 @@
+// Stand-in for the app's API server, which is not to be had here: a small HTTP server on a free
+// local port that answers the calls of the app's Retrofit services, computing each answer from the
+// data file stubs/api-data.json and the state of the calls before it. Every answer has the envelope
+// {"code":200,"msg":..,"data":..}; a failed call gets another code and its message. The calls of
+// each area are registered by a *Routes object beside this one.
 package apistub
 
 import com.alibaba.fastjson.JSON
@@ -8,13 +13,6 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-/**
- * Stand-in for the app's API server, which is not to be had here: a small HTTP server on a free
- * local port that answers the calls of the app's Retrofit services, computing each answer from
- * the data file stubs/api-data.json and the state of the calls before it. Every answer has the
- * envelope {"code":200,"msg":..,"data":..}; a failed call gets another code and its message.
- * The calls of each area are registered by a *Routes object beside this one.
- */
 object ApiServer {
 
     /** The parameters of one call: query string, form fields and JSON body together. */

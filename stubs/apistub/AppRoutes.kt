@@ -1,12 +1,10 @@
+// Stand-in for the app's start and user calls and the analytics service: the ad and global config,
+// the user (a guest, not signed in and not VIP, until a test signs a user in) and the analytics
+// events, recorded so tests can read them back. Works from the "app" key of api-data.json.
 package apistub
 
 import com.alibaba.fastjson.JSONObject
 
-/**
- * Stand-in for the app's start and user calls and the analytics service: the ad and global config,
- * the user (a guest, not signed in and not VIP, until a test signs a user in) and the analytics
- * events, recorded so tests can read them back. Works from the "app" key of api-data.json.
- */
 object AppRoutes {
 
     private val app get() = ApiServer.data.getJSONObject("app")

@@ -1,12 +1,10 @@
+// Stand-in for the app's drama calls: the home tabs, the drama list of a category page by page, the
+// page modules (banner and showcase), the recently watched dramas and the search hints. Works from
+// the "drama" key of api-data.json; a category no tab names is an error.
 package apistub
 
 import com.alibaba.fastjson.JSONObject
 
-/**
- * Stand-in for the app's drama calls: the home tabs, the drama list of a category page by page,
- * the page modules (banner and showcase), the recently watched dramas and the search hints. Works
- * from the "drama" key of api-data.json; a category no tab names is an error.
- */
 object DramaRoutes {
 
     private val drama get() = ApiServer.data.getJSONObject("drama")

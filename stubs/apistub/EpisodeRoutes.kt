@@ -1,12 +1,10 @@
+// Stand-in for the app's episode call: the episodes (title, video URL) of a drama of the feed's
+// data ("drama" key of api-data.json), as many as the drama's "episodes" or the "episode" key's
+// count, each at that key's video URL pattern.
 package apistub
 
 import com.alibaba.fastjson.JSONObject
 
-/**
- * Stand-in for the app's episode call: the episodes (title, video URL) of a drama of the feed's
- * data ("drama" key of api-data.json), as many as the drama's "episodes" or the "episode" key's
- * count, each at that key's video URL pattern.
- */
 object EpisodeRoutes {
 
     fun register() {

@@ -1,11 +1,9 @@
+// Stand-in for the server calls of the H5 pages' bridge: the push text and the pay reminders, each
+// reminder numbered in order. Works from the "h5" key of api-data.json.
 package apistub
 
 import com.alibaba.fastjson.JSONObject
 
-/**
- * Stand-in for the server calls of the H5 pages' bridge: the push text and the pay reminders, each
- * reminder numbered in order. Works from the "h5" key of api-data.json.
- */
 object H5Routes {
 
     private val h5 get() = ApiServer.data.getJSONObject("h5")

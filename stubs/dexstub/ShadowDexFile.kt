@@ -1,3 +1,6 @@
+// Stands in for the host's dex under Robolectric, which runs no dex: ARouter's init scans the app's
+// DexFile for its route tables, so entries() lists the route-table classes
+// (com.alibaba.android.arouter.routes.*) found on the class path instead.
 package dexstub
 
 import dalvik.system.DexFile
@@ -8,11 +11,6 @@ import java.net.JarURLConnection
 import java.util.Collections
 import java.util.Enumeration
 
-/**
- * Stands in for the host's dex under Robolectric, which runs no dex: ARouter's init scans the
- * app's DexFile for its route tables, so entries() lists the route-table classes
- * (com.alibaba.android.arouter.routes.*) found on the class path instead.
- */
 @Implements(DexFile::class)
 class ShadowDexFile {
 

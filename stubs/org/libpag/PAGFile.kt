@@ -1,12 +1,10 @@
+// Stand-in for libpag's PAGFile: libpag decodes and renders through native code that cannot run on
+// this host, so this only reads the .pag asset and keeps its path.
 package org.libpag
 
 import android.content.res.AssetManager
 import java.io.IOException
 
-/**
- * Stand-in for libpag's PAGFile: libpag decodes and renders through native code that cannot run on
- * this host, so this only reads the .pag asset and keeps its path.
- */
 class PAGFile private constructor(private val path: String) {
 
     fun path(): String = path

@@ -1,9 +1,10 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which is not served: only the members
-// ShareUtil calls. A share goes through the WeChat app, which this host does not have, so every
-// share ends in the listener's onError.
+// ShareUtil calls. A share goes through the WeChat app: with it installed the share succeeds,
+// without it the share ends in the listener's onError.
 package com.umeng.socialize
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
@@ -25,7 +26,16 @@ class ShareAction(private val activity: Activity) {
     fun share() {
         val platform = platform ?: return
         listener?.onStart(platform)
-        activity.runOnUiThread { listener?.onError(platform, IllegalStateException("$platform is not installed")) }
+        val installed = try {
+            activity.packageManager.getPackageInfo("com.tencent.mm", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+        activity.runOnUiThread {
+            if (installed) listener?.onResult(platform)
+            else listener?.onError(platform, IllegalStateException("$platform is not installed"))
+        }
     }
 }
 

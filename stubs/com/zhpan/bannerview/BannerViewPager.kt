@@ -1,3 +1,6 @@
+// Stand-in for the BannerViewPager library (not served here): a ViewPager2 that pages through the
+// adapter's data; auto play moves one page each interval and, when canLoop, wraps from the last
+// page to the first (otherwise it stops on the last). It draws no indicator.
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -9,11 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager2.widget.ViewPager2
 
-/**
- * Stand-in for the BannerViewPager library (not served here): a ViewPager2 that pages through the
- * adapter's data; auto play moves one page each interval and, when canLoop, wraps from the last
- * page to the first (otherwise it stops on the last). It draws no indicator.
- */
 class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 

@@ -1,13 +1,11 @@
+// Stand-in for the BannerViewPager library's adapter (the library is not served here): one page per
+// item, inflated from getLayoutId. ViewPager2 needs each page's root to be match_parent.
 package com.zhpan.bannerview
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Stand-in for the BannerViewPager library's adapter (the library is not served here): one page
- * per item, inflated from getLayoutId. ViewPager2 needs each page's root to be match_parent.
- */
 abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() {
 
     internal var data: List<T> = emptyList()

@@ -1,9 +1,9 @@
+// Stand-in for the BannerViewPager library's holder (the library is not served here).
 package com.zhpan.bannerview
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Stand-in for the BannerViewPager library's holder (the library is not served here). */
 class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun <V : View> findViewById(id: Int): V? = itemView.findViewById(id)

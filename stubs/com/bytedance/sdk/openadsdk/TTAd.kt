@@ -31,7 +31,8 @@ class TTAd internal constructor(val slot: AdSlot) {
         fun onRewardArrived(transId: String, userId: String?, mediaExtra: String?) {}
     }
 
-    val ecpmInfo = MediationAdEcpmInfo("standin", slot.codeId, "100")
+    /** The stand-in holds no auction, so an ad has no ECPM. */
+    val ecpmInfo = MediationAdEcpmInfo("standin", slot.codeId)
     private var listener: Listener? = null
     private var shown = false
     private var destroyed = false

@@ -3,14 +3,11 @@ package com.umeng.socialize.media
 
 import android.content.Context
 
-class UMWeb(val url: String?) {
+class UMWeb(url: String?) {
     var title: String? = null
     var description: String? = null
-    private var thumb: UMImage? = null
 
-    fun setThumb(thumb: UMImage) {
-        this.thumb = thumb
-    }
+    fun setThumb(thumb: UMImage) {}
 }
 
-class UMImage(context: Context, val url: String?)
+class UMImage(context: Context, url: String?)

@@ -5,10 +5,9 @@ import android.os.Looper
 import android.widget.Toast
 import com.net.common.MyApplication
 
-/** Short toast on the main thread; blank messages show nothing. */
+/** Short toast on the main thread. */
 object o {
     fun i(msg: CharSequence?) {
-        if (msg.isNullOrBlank()) return
         Handler(Looper.getMainLooper()).post {
             Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_SHORT).show()
         }

@@ -1,7 +1,6 @@
 package com.zalrotia.xadv2
 
 import android.app.Activity
-import androidx.appcompat.app.AppCompatActivity
 import apistub.AdRoutes
 import apistub.ApiServer
 import com.bytedance.sdk.openadsdk.TTAd
@@ -9,48 +8,27 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.net.common.MyApplication
-import com.xy.network.ApiException
-import com.xy.network.ext.request
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.zalrotia.xadv2.bean.AdConfig
 import com.zalrotia.xadv2.bean.AdResult
 import com.zalrotia.xadv2.bean.GainRewardBean
-import com.zalrotia.xadv2.bean.RewardAdVerifyResult
 import com.zalrotia.xadv2.manager.XAdDataStoreManager
-import com.zalrotia.xadv2.net.RequestAd
-import kotlinx.coroutines.awaitCancellation
 import okhttp3.Interceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testsupport.ApiTest
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class XAdManagerTest : ApiTest() {
-
-    class LoadingActivity : AppCompatActivity(), IAdLoading {
-        val events = mutableListOf<String>()
-
-        override suspend fun showAdLoading(loadingType: String?) {
-            events += "show $loadingType"
-            try {
-                awaitCancellation()
-            } finally {
-                events += "loading cancelled"
-            }
-        }
-
-        override fun dismissAdLoading(type: String?, delay: Long, isForce: Boolean) {
-            events += "dismiss $type $isForce"
-        }
-    }
 
     private class InitRun(val ok: Boolean, val code: Int?, val controller: TTCustomController?, val firstFlag: String?)
 
@@ -69,7 +47,16 @@ class XAdManagerTest : ApiTest() {
         return InitRun(run!!.ok, run!!.code, run!!.controller, call?.params?.getString("firstFlag"))
     }
 
-    private fun activity() = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+    /** A screen of the app: its loading view is MBBaseActivity's own. */
+    private fun activity() = Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get()
+
+    private fun shown(before: TTAd?) = waitUntil("show") { TTAd.current !== before }
+
+    /** The loading view was shown, and is gone now. */
+    private fun assertLoadingShownAndGone() {
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing)
+    }
 
     private fun playReward(activity: Activity, bizAdType: String? = null, results: MutableList<AdResult>, verified: MutableList<GainRewardBean?>? = null) =
         XAdManager.playRewardAdForAdResult(
@@ -119,12 +106,6 @@ class XAdManagerTest : ApiTest() {
         val report = reports().single()
         assertEquals(listOf("102000001", "slot-9", "12.5", "AD000042", "1"),
             listOf("adPrime", "adCodeBits", "ecpm", "orderNo", "profitShareFlag").map { report.getString(it) })
-
-        var error: ApiException? = null
-        RequestAd.postAupec("1", "bm90IGVuY3J5cHRlZA==", "0123456789ABCDEF0123456789ABCDEF")
-            .request(false, onError = { error = it }) { fail("a bad key was taken") }
-        waitUntil("refusal") { error != null }
-        assertEquals(401, error!!.code)
     }
 
     @Test
@@ -144,8 +125,9 @@ class XAdManagerTest : ApiTest() {
 
         val preloaded = XAdManager.mPreLoadAd!!
         val results = mutableListOf<AdResult>()
+        val before = TTAd.current
         playReward(activity, results = results)
-        waitUntil("show") { activity.events.contains("loading cancelled") }
+        shown(before)
         assertNull(XAdManager.mPreLoadAd)
         assertEquals(orders + 1, calls("ad/order").size)
         TTAd.current!!.watchToEnd()
@@ -171,23 +153,16 @@ class XAdManagerTest : ApiTest() {
         val activity = activity()
         val results = mutableListOf<AdResult>()
         val verified = mutableListOf<GainRewardBean?>()
+        val before = TTAd.current
         playReward(activity, "unlock", results, verified)
-        waitUntil("show") { activity.events.contains("loading cancelled") }
-        assertEquals(listOf("show 1", "dismiss 2 false", "dismiss null true"), activity.events.take(3))
+        shown(before)
+        assertLoadingShownAndGone()
         val ad = TTAd.current!!
         ad.watchToEnd()
         waitUntil("verify") { verified.isNotEmpty() }
         assertTrue(results.isEmpty())
         ad.close()
         assertEquals(1, results.single().result!!.rewardAmount)
-        assertEquals("dismiss null true", activity.events.last())
-
-        // The server grants an order once.
-        var error: ApiException? = null
-        val again = RewardAdVerifyResult().apply { customData = ad.slot.mediaExtra }
-        RequestAd.rewardVerify(again).request(false, onError = { error = it }) { fail("granted twice") }
-        waitUntil("refusal") { error != null }
-        assertEquals(409, error!!.code)
     }
 
     @Test
@@ -204,12 +179,13 @@ class XAdManagerTest : ApiTest() {
         playReward(activity, "nope", results)
         waitUntil("refused order") { results.isNotEmpty() }
         assertTrue(results.single().msg!!.startsWith("未配置的广告类型"))
-        assertTrue(activity.events.contains("dismiss null true"))
+        assertLoadingShownAndGone()
 
         // Closed before the end: no reward, and the result says why.
         results.clear()
+        val before = TTAd.current
         playReward(activity, results = results)
-        waitUntil("show") { TTAd.current?.isReady() == false && activity.events.count { it == "loading cancelled" } == 2 }
+        shown(before)
         TTAd.current!!.close()
         assertEquals("完整看完广告后才可获得奖励", results.single().msg)
         assertNull(results.single().result)

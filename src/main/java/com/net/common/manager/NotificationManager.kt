@@ -14,11 +14,9 @@ object NotificationManager {
     private const val CHANNEL = "push"
     private var notifyId = 0
 
-    /** 推送文案, 支付开始时从服务端取; 本地通知没有内容时用它 */
-    private var pushNotifyData: PushNotifyBean? = null
-
+    /** 从服务端取推送文案 */
     fun getPushNotifyData() {
-        Request.pushNotifyData().request(success = { pushNotifyData = it })
+        Request.pushNotifyData().request(success = {})
     }
 
     fun createNotification(bean: PushNotifyBean) {
@@ -31,7 +29,7 @@ object NotificationManager {
         val notification = NotificationCompat.Builder(context, CHANNEL)
             .setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle(bean.pushTitle)
-            .setContentText(bean.pushContent.takeUnless { it.isNullOrEmpty() } ?: pushNotifyData?.pushContent)
+            .setContentText(bean.pushContent)
             .setAutoCancel(true)
             .build()
         try {
@@ -41,12 +39,9 @@ object NotificationManager {
         }
     }
 
-    /** 通知是否开启; 未开启且 [openSettings] 时打开通知设置 */
-    fun notificationEnabled(openSettings: Boolean): Boolean {
-        val enabled = NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled()
-        if (!enabled && openSettings) PushManager.jumpInvoke()
-        return enabled
-    }
+    /** 通知是否开启 */
+    fun notificationEnabled(openSettings: Boolean): Boolean =
+        NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled()
 
     /** 在服务端登记支付提醒, 结果为提醒的通知内容 */
     fun createPurchaseOrder(

@@ -43,10 +43,9 @@ internal fun showMainTab(webEvent: WebEvent) {
     (webEvent.webActivity as? MainActivity)?.showMainTab(show)
 }
 
-/** H5 支付成功: 刷新用户信息 (会员状态), 通知打开的页面 */
+/** H5 支付成功: 刷新用户信息 (会员状态) */
 internal fun paySuccessByWebCoroutine() {
     UserManager.requestUserInfo()
-    LiveEventBus.get("paySuccessByWeb", String::class.java).post("1")
 }
 
 /** 从会员页返回: 保存页面带回的数据, 关闭会员页 */

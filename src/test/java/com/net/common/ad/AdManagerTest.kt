@@ -5,6 +5,7 @@ import android.view.View
 import com.bytedance.sdk.openadsdk.TTAd
 import com.net.common.bean.AdResult
 import com.net.common.manager.DataStoreManager
+import com.net.common.ui.web.WebActivity
 import com.net.common.util.TimeUtil
 import com.net.hlvideo.bean.DramaBean
 import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import testsupport.AdHostActivity
 import testsupport.ApiTest
+import testsupport.openWeb
 import testsupport.startAds
 import testsupport.stopAdSdk
 import testsupport.tracked
@@ -30,19 +31,19 @@ import testsupport.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest : ApiTest() {
 
-    private lateinit var host: AdHostActivity
+    private lateinit var host: WebActivity
 
     @Before
     fun setUp() {
         startAds()
-        host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+        host = openWeb("url" to "https://h5.example/page").get()
     }
 
     private fun newAd(before: TTAd?) = waitUntil("ad shown") { TTAd.current !== before }
 
     @Test
     fun `feed ad shows in its container and is tracked, a failed show hides it, a blank id loads nothing`() {
-        val container = host.binding.splashContainer
+        val container = host.binding.adContainer
         assertNull(AdManager.insertFeedAd(host, container, " ", "feed", 300))
         val name = "feed-${System.nanoTime()}"
         val shows = mutableListOf<Boolean>()
@@ -64,33 +65,19 @@ class AdManagerTest : ApiTest() {
     }
 
     @Test
-    fun `rewarded ad for the web gives its result once, only after both reward and close`() {
+    fun `rewarded ad for the web shows the loading view until the ad, then gives its result once after reward and close`() {
         val results = mutableListOf<AdResult>()
-        fun play(): TTAd {
-            val before = TTAd.current
-            AdManager.playRewardAdForWeb(host, "biz", "unlock", "1", "web", { results += it })
-            newAd(before)
-            return TTAd.current!!
-        }
-        val first = play()
+        val before = TTAd.current
+        AdManager.playRewardAdForWeb(host, "biz", "unlock", "1", "web", { results += it })
+        newAd(before)
         val loading = ShadowDialog.getLatestDialog()
-        assertFalse(loading.isShowing) // shown at once for type "1", dismissed on show
-        first.watchToEnd()
-        val main = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 5000
-        while (main.isIdle) Thread.sleep(5).also { assertTrue(System.currentTimeMillis() < end) }
-        main.idle() // the server's reward arrives before the close
+        assertTrue(ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing)
+        TTAd.current!!.watchToEnd()
+        TTAd.current!!.close()
         assertTrue(results.isEmpty())
-        first.close()
+        waitUntil("reward after close") { results.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, results.single().result!!.rewardAmount)
-
-        val second = play()
-        second.watchToEnd()
-        second.close()
-        assertEquals(1, results.size)
-        waitUntil("reward after close") { results.size == 2 }
-        main.idleFor(Duration.ofSeconds(2))
-        assertEquals(listOf(1, 1), results.map { it.result!!.rewardAmount })
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAd
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.net.common.network.ApiService
 import com.net.common.network.Request
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xy.network.NetworkManager
 import com.zalrotia.xadv2.IRewardAdLoadListener
 import com.zalrotia.xadv2.bean.GainRewardBean
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import testsupport.AdHostActivity
 import testsupport.ApiTest
 import testsupport.startAds
 import testsupport.waitUntil
@@ -26,7 +26,7 @@ class RewardAdTest : ApiTest() {
         startAds()
         val shows = mutableListOf<Boolean>()
         val rewards = mutableListOf<GainRewardBean?>()
-        val ad = RewardAd(Robolectric.buildActivity(AdHostActivity::class.java).setup().get(), "user-1", 1)
+        val ad = RewardAd(Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get(), "user-1", 1)
         ad.adLoadCallback = object : IRewardAdLoadListener {
             override fun verifyAd(verifyResult: RewardAdVerifyResult) {}
             override fun onRewardVerify(bean: GainRewardBean?) {

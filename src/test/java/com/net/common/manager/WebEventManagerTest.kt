@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager as SystemNotifications
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.os.Build
 import com.alibaba.fastjson.JSON
 import com.bytedance.sdk.openadsdk.TTAd
@@ -127,9 +128,13 @@ class WebEventManagerTest : ApiTest() {
     }
 
     @Test
-    fun `a share ends in its error, shown to the user`() {
-        page.send("share", """{"platformType":"1","shareType":"2","webUrl":"https://h5.example/s","title":"t"}""")
+    fun `a share succeeds only with WeChat installed, and the user is told`() {
+        val share = """{"platformType":"1","shareType":"2","webUrl":"https://h5.example/s","title":"t"}"""
+        page.send("share", share)
         assertEquals("分享失败：WEIXIN_CIRCLE is not installed", ShadowToast.getTextOfLatestToast())
+        shadowOf(web.get().packageManager).installPackage(PackageInfo().also { it.packageName = "com.tencent.mm" })
+        page.send("share", share)
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

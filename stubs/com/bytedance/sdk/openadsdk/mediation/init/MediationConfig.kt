@@ -1,17 +1,14 @@
 // Stand-in for the ad SDK (an ad service that cannot be had here): its mediation settings.
 package com.bytedance.sdk.openadsdk.mediation.init
 
-/** The user segment used to pick ads; the stand-in keeps it only. */
+/** The user segment used to pick ads; the stand-in does not pick. */
 class MediationConfigUserInfoForSegment
 
-class MediationConfig private constructor(val segment: MediationConfigUserInfoForSegment?) {
+class MediationConfig private constructor() {
     class Builder {
-        private var segment: MediationConfigUserInfoForSegment? = null
+        fun setMediationConfigUserInfoForSegment(segment: MediationConfigUserInfoForSegment?) = this
 
-        fun setMediationConfigUserInfoForSegment(segment: MediationConfigUserInfoForSegment?) =
-            apply { this.segment = segment }
-
-        fun build() = MediationConfig(segment)
+        fun build() = MediationConfig()
     }
 }
 

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.net.common.ext.LiveEventBusKey
 import com.net.common.ext.get
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xy.xframework.bean.WebEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.AdHostActivity
 import testsupport.ApiTest
 import testsupport.send
 import testsupport.startAds
@@ -25,7 +25,7 @@ class ADWebDialogTest : ApiTest() {
     @Test
     fun `ARouter gives the dialog with its arguments, its feed ad answers its own page only`() {
         startAds()
-        val host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get()
         val dialog = ARouter.getInstance().build("/app/ADWebDialog")
             .withString("routerUrl", "https://h5.example/dialog").withString("dialogId", "d9").navigation() as ADWebDialog
         assertEquals("d9", dialog.requireArguments().getString("dialogId"))

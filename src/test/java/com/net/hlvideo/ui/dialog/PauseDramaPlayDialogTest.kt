@@ -3,6 +3,7 @@ package com.net.hlvideo.ui.dialog
 import android.os.Looper
 import android.view.View
 import com.net.common.manager.DataStoreManager
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.AdHostActivity
 import testsupport.ApiTest
 import testsupport.startAds
 import testsupport.tracked
@@ -20,13 +20,13 @@ import testsupport.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class PauseDramaPlayDialogTest : ApiTest() {
 
-    private lateinit var host: AdHostActivity
+    private lateinit var host: DramaDetailActivity
     private var closed = 0
 
     @Before
     fun setUp() {
         startAds()
-        host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get()
     }
 
     private fun show(skitsName: String) = PauseDramaPlayDialog.newInstance("3", "1001", skitsName, "feed")

@@ -3,6 +3,7 @@ package com.net.hlvideo.ui.dialog
 import android.os.Looper
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
+import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.zalrotia.lifeshow.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,13 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.AdHostActivity
 import testsupport.ApiTest
 
 @RunWith(RobolectricTestRunner::class)
 class UnLockDramaDialog3Test : ApiTest() {
 
-    private val host = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
+    private val host = Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get()
     private val results = mutableListOf<Pair<Int, String?>>()
 
     private fun show(json: String) = UnLockDramaDialog3.newInstance(json, "2", "1001", "name", "feed")

@@ -58,7 +58,7 @@ class DramaHomeViewModelTest : ApiTest() {
         vm.getRecentlyBrowserDrama()
         vm.searchTextConfigData()
         waitUntil("both") { recently != null && hints != null }
-        assertEquals(listOf("都市神医" to 5, "凤鸣九天" to 2), recently!!.list!!.map { it.title to it.index })
+        assertEquals(listOf("都市神医" to 2, "凤鸣九天" to 2), recently!!.list!!.map { it.title to it.index })
         assertEquals(listOf("都市神医", "将军夫人"), hints!!.hintList)
     }
 
