@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.net.common.ext.request
 import com.net.common.manager.DataStoreManager
+import com.net.common.manager.UserManager
 import com.net.common.manager.WebEventManager
 import com.net.common.network.ApiService
 import com.net.common.network.Request
@@ -54,9 +55,10 @@ class MyApplication : Application() {
         XAdManager.initAd(this, baseUrl, headerInterceptor, AdConfig(getString(R.string.ad_app_id)))
     }
 
-    /** 广告位与全局配置 */
+    /** 广告位与全局配置, 以及当前用户 */
     private fun requestConfig() {
         Request.adConfig().request(success = { it?.let { DataStoreManager.adConfig = it } })
         Request.globalConfig().request(success = { it?.let { DataStoreManager.globalConfig = it } })
+        UserManager.requestUserInfo()
     }
 }

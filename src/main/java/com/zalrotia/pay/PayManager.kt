@@ -2,19 +2,24 @@ package com.zalrotia.pay
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import com.alipay.sdk.app.AuthTask
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.net.common.MyApplication
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.xy.common.ext.toJsonObjectOrNull
 import com.xy.xframework.bean.AuthResult
 import com.xy.xframework.bean.AuthState
+import com.xy.xframework.extensions.launchCatch
 import com.xy.xframework.lifecycle.ActivityManager
-import com.zalrotia.pay.ext.isAliPayInstalled
 import com.zalrotia.pay.ext.isWechatInstalled
 import com.zalrotia.pay.h5pay.H5Pay
 import com.zalrotia.pay.wx.WeChatPay
 import f.m.a.o
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 支付、授权入口
@@ -23,6 +28,9 @@ object PayManager {
 
     /** 等待微信支付回调的监听，新的支付开始时移除上一个 */
     private var payObserver: Observer<WeChatResp>? = null
+
+    /** 等待微信授权结果 (WXEntryActivity 收到的 SendAuth.Resp) 的回调 */
+    private var wxAuthCb: ((AuthResult) -> Unit)? = null
 
     fun startSimplePay(params: PayParams, listener: IPayListener) {
         val prePayResult = PrePayResult(params.outTradeNo, params.prePayStr, params.httpReferer)
@@ -98,15 +106,38 @@ object PayManager {
             scope = "snsapi_userinfo"
             state = bindType
         }
+        wxAuthCb = cb
         if (!WeChatPay.registerApp(context, appId).sendReq(req)) {
+            wxAuthCb = null
             authEnd(AuthResult(AuthState.AUTH_FAIL, bindType, "调起微信授权失败"), cb)
         }
     }
 
-    /** 支付宝授权：端内没有支付宝SDK，无法完成授权 */
+    /** 微信授权结果：用户取消为 AUTH_CANCEL，成功带回 code，拒绝或失败为 AUTH_FAIL */
+    internal fun wxAuthEnd(resp: SendAuth.Resp) {
+        val cb = wxAuthCb ?: return
+        wxAuthCb = null
+        val result = when (resp.errCode) {
+            BaseResp.ErrCode.ERR_OK -> AuthResult(AuthState.AUTH_SUCCESS, resp.state, resp.code)
+            BaseResp.ErrCode.ERR_USER_CANCEL -> AuthResult(AuthState.AUTH_CANCEL, resp.state, resp.errStr)
+            else -> AuthResult(AuthState.AUTH_FAIL, resp.state, resp.errStr)
+        }
+        authEnd(result, cb)
+    }
+
+    /** 支付宝授权：支付宝SDK的 AuthTask 在子线程授权，6001 为取消，9000 成功带回 result，其余失败带回 memo */
     fun startAliSimpleAuth(authInfo: String?, bindType: String?, cb: (AuthResult) -> Unit) {
-        val msg = if (MyApplication.instance.isAliPayInstalled()) "暂不支持支付宝授权" else "未安装支付宝"
-        authEnd(AuthResult(AuthState.AUTH_FAIL, bindType, msg), cb)
+        val activity = ActivityManager.getCurrentActivity()
+            ?: return authEnd(AuthResult(AuthState.AUTH_FAIL, bindType, ErrorCode.CODE_1003.MSG), cb)
+        CoroutineScope(Dispatchers.IO).launchCatch {
+            val answer = AuthTask(activity).authV2(authInfo, true)
+            val result = when (answer["resultStatus"]) {
+                "6001" -> AuthResult(AuthState.AUTH_CANCEL, bindType, answer["memo"])
+                "9000" -> AuthResult(AuthState.AUTH_SUCCESS, bindType, answer["result"])
+                else -> AuthResult(AuthState.AUTH_FAIL, bindType, answer["memo"])
+            }
+            withContext(Dispatchers.Main) { authEnd(result, cb) }
+        }
     }
 
     private fun authEnd(result: AuthResult, cb: (AuthResult) -> Unit) {

@@ -6,9 +6,11 @@ import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.xy.xframework.bean.AuthResult
 import com.xy.xframework.bean.AuthState
+import com.zalrotia.pay.wx.WXEntryActivity
 import com.zalrotia.pay.wx.WXPayEntryActivity
 import com.zalrotia.pay.wx.WeChatPay
 import com.zalrotia.pay.wx.weChatAnswer
@@ -89,5 +91,10 @@ class PayManagerTest : ApiTest() {
         assertEquals(0, WeChatPay.payCallback.value?.errorCode)
         assertEquals(listOf("finish null T2"), listener.events)
         assertTrue(screen.isFinishing)
+
+        val answers = mutableListOf<AuthResult>()
+        PayManager.startWxSimpleAuth("wx1", "b3", answers::add)
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(SendAuth.Resp().apply { code = "c1"; state = "b3" })).setup()
+        assertEquals(listOf(Triple(AuthState.AUTH_SUCCESS, "b3", "c1")), answers.map { Triple(it.authState, it.bindType, it.msg) })
     }
 }

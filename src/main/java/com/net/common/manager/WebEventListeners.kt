@@ -9,6 +9,7 @@ import com.xy.common.ext.toJsonObjectOrNull
 import com.xy.common.ext.toJsonString
 import com.xy.xframework.bean.AuthResult
 import com.xy.xframework.bean.WebEvent
+import com.xy.xframework.lifecycle.ActivityManager
 import com.zalrotia.pay.IPayListener
 
 // WebEventManager 的事件处理, 结果经网页的 postH5 回给 H5
@@ -40,7 +41,7 @@ internal fun authListener(webEvent: WebEvent): (AuthResult) -> Unit = {
 /** 主页底部 Tab 栏显示或隐藏: {"isShow":1 或 0} */
 internal fun showMainTab(webEvent: WebEvent) {
     val show = webEvent.mData?.let { toJsonObjectOrNull(it) }?.getBooleanValue("isShow") ?: return
-    (webEvent.webActivity as? MainActivity)?.showMainTab(show)
+    ActivityManager.getActivity(MainActivity::class.java)?.showMainTab(show)
 }
 
 /** H5 支付成功: 刷新用户信息 (会员状态), 通知打开的页面 */

@@ -18,6 +18,9 @@ object ActivityManager : Application.ActivityLifecycleCallbacks {
 
     fun getCurrentActivity(): Activity? = activities.lastOrNull()
 
+    /** 栈中最上面的 [cls] 类 Activity */
+    fun <T : Activity> getActivity(cls: Class<T>): T? = activities.filterIsInstance(cls).lastOrNull()
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
     }

@@ -5,10 +5,13 @@ import android.app.Notification
 import android.app.NotificationManager as SystemNotifications
 import android.content.Context
 import android.os.Build
+import android.webkit.WebView
+import androidx.core.view.isVisible
 import com.alibaba.fastjson.JSON
 import com.bytedance.sdk.openadsdk.TTAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.net.common.ad.SecondSplashAdActivity
+import com.net.common.ui.dialog.ADWebDialog
 import com.net.common.ui.main.MainActivity
 import com.net.common.ui.web.WebActivity
 import com.xy.xframework.bean.WebEvent
@@ -80,17 +83,22 @@ class WebEventManagerTest : ApiTest() {
     }
 
     @Test
-    fun `routerPath navigates, closeActivity closes the top page but never MainActivity`() {
+    fun `routerPath navigates or shows a dialog, closeActivity closes the top page but never MainActivity`() {
         page.send("routerPath", "/app/SecondSplashAdActivity?routerUrl=%2Fapp%2FWebActivity")
         val started = shadowOf(web.get()).nextStartedActivity
         assertEquals(SecondSplashAdActivity::class.java.name, started.component!!.className)
         assertEquals("/app/WebActivity", started.getStringExtra("routerUrl"))
+        page.send("routerPath", "/app/ADWebDialog?routerUrl=https%3A%2F%2Fh5.example%2Fd&dialogId=d1")
+        val dialog = web.get().supportFragmentManager.fragments.single { it is ADWebDialog } as ADWebDialog
+        assertEquals("https://h5.example/d", shadowOf(dialog.webFragment!!.view as WebView).lastLoadedUrl)
 
         page.send("closeActivity", null)
         assertTrue(web.get().isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         page.send("closeActivity", null)
         assertFalse(main.isFinishing)
+        page.send("isShowMainTab", """{"isShow":0}""")
+        assertFalse(main.binding.mainTab.isVisible)
     }
 
     @Test

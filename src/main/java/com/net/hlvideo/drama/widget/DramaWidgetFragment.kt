@@ -9,15 +9,13 @@ import androidx.fragment.app.Fragment
 import cn.jzvd.Jzvd
 import com.alibaba.fastjson.JSON
 import com.net.common.databinding.HaoluFragmentDramaWidgetBinding
-import com.net.common.ext.request
-import com.net.common.network.Request
 import com.net.hlvideo.bean.DramaBean
 import com.net.hlvideo.bean.EpisodeBean
 import com.xy.common.ext.toJsonString
 import com.zalrotia.lifeshow.R
 
 /**
- * 短剧的剧集播放器 (JzvdStd): 剧集列表到达后播放当前集。集数对外从 1 开始, 内部从 0 开始
+ * 短剧的剧集播放器 (JzvdStd): 宿主交来剧集列表 ([setEpisodeList]) 后播放当前集。集数对外从 1 开始, 内部从 0 开始
  */
 class DramaWidgetFragment : Fragment() {
 
@@ -46,12 +44,10 @@ class DramaWidgetFragment : Fragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        Request.episodeList(drama.id).request(success = {
-            episodes = it.orEmpty()
-            if (playWhenReady) play(currentIndex)
-        })
+    /** 剧集列表 (宿主经 requestEpisodeNumList 请求) */
+    fun setEpisodeList(list: List<EpisodeBean>) {
+        episodes = list
+        if (playWhenReady) play(currentIndex)
     }
 
     /** 播放第 [index] 集 (从 0 开始) */

@@ -11,9 +11,10 @@ interface DramaWidgetListener {
     fun onEpisodeChanged(index: Int) {}
 }
 
-/** 把剧集列表的请求结果交给 [listener] */
-class DramaListenerCallback(private val listener: DramaWidgetListener?) {
+/** 把剧集列表的请求结果交给播放器 [fragment] 与 [listener] */
+class DramaListenerCallback(private val listener: DramaWidgetListener?, private val fragment: DramaWidgetFragment?) {
     fun onSuccess(list: List<EpisodeBean>?) {
+        fragment?.setEpisodeList(list.orEmpty())
         listener?.onEpisodeList(list.orEmpty())
     }
 }

@@ -127,11 +127,11 @@ class VideoDramaWidget : IDramaWidget {
 
     /**
      * The listener goes to the fragment only if initWidget has already run; the episode request is
-     * made either way.
+     * made either way, and its list goes to the fragment and the listener.
      */
     override fun setDramaListener(listener: DramaWidgetListener?) {
         dramaWidgetFragment?.setMWidgetListener(listener)
-        requestEpisodeNumList(DramaListenerCallback(listener))
+        requestEpisodeNumList(DramaListenerCallback(listener, dramaWidgetFragment))
     }
 
     override fun setMActivity(mActivity: AppCompatActivity?) {

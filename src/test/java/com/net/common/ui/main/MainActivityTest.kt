@@ -3,6 +3,7 @@ package com.net.common.ui.main
 import android.os.Looper
 import com.net.common.MyApplication
 import com.net.common.manager.DataStoreManager
+import com.net.common.manager.UserManager
 import com.net.common.ui.dialog.AgreementDialog
 import com.xy.xframework.lifecycle.ActivityManager
 import org.junit.Assert.assertFalse
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.ApiTest
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : ApiTest() {
@@ -37,6 +39,7 @@ class MainActivityTest : ApiTest() {
         assertTrue(DataStoreManager.isAgreeFirstRule)
         assertNull(agreement(first))
         assertFalse(first.isFinishing)
+        waitUntil("the user") { UserManager.userID == "100001" }
 
         assertNull(agreement(start()))
     }

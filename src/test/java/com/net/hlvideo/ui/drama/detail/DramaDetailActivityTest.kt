@@ -3,6 +3,7 @@ package com.net.hlvideo.ui.drama.detail
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
+import apistub.ApiServer
 import cn.jzvd.JZMediaSystem
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
@@ -37,6 +38,7 @@ class DramaDetailActivityTest : ApiTest() {
         waitUntil("episode 2 starts") { player.state == Jzvd.STATE_PREPARING }
         assertEquals(url, player.jzDataSource.currentUrl)
         assertEquals("总裁的契约妻子 第2集", page.get().title)
+        assertEquals(1, synchronized(ApiServer) { ApiServer.calls.count { it.params["dramaId"] == "d02" } })
         // the screen's surface and the first frame
         player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1, 1)
         waitUntil("prepared") { player.state == Jzvd.STATE_PREPARED }
