@@ -39,6 +39,11 @@ class MainActivity : MBBaseActivity<ActivityMainBinding, MBBaseViewModel>() {
         supportFragmentManager.beginTransaction().replace(R.id.homeContainer, DramaHomeFragment()).commit()
     }
 
+    /** H5 的 refreshData: 首页重新加载第一页 */
+    override fun refreshMbActivity() {
+        (supportFragmentManager.findFragmentById(R.id.homeContainer) as? DramaHomeFragment)?.loadDrama(true)
+    }
+
     companion object {
         private const val AGREEMENT = "agreement"
     }

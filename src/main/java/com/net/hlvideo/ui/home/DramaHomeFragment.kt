@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,14 +14,25 @@ import com.net.common.bean.FeedAdBean
 import com.net.common.databinding.HaoluDramaHomeFragmentBinding
 import com.net.hlvideo.bean.DramaHomeModuleBannerBean
 import com.net.hlvideo.bean.DramaListDoubleBean
+import com.net.hlvideo.bean.DramaListMultipleFirstBean
+import com.net.hlvideo.bean.DramaListMultipleSecondBean
+import com.net.hlvideo.bean.DramaListSingleBean
 import com.net.hlvideo.bean.HaoLuHomeVideoTabBean
+import com.net.hlvideo.bean.HistoryTodayBean
+import com.net.hlvideo.ui.favorite.adapter.RecentlyTodayBinder
 import com.net.hlvideo.ui.home.adapter.DramaHomeBannerBinder
 import com.net.hlvideo.ui.home.adapter.DramaListDoubleBinder
+import com.net.hlvideo.ui.home.adapter.DramaListMultipleFirstBinder
+import com.net.hlvideo.ui.home.adapter.DramaListMultipleSecondBinder
+import com.net.hlvideo.ui.home.adapter.DramaListSingleBinder
+import com.net.hlvideo.ui.home.adapter.DramaShowcaseBinder
 import com.net.hlvideo.ui.home.adapter.FeedAdBinder
+import com.xtheme.bean.XThemeShowcaseBean
 import com.zalrotia.lifeshow.R
 
 /**
- * 首页推荐流: 取分类 Tab, 显示第一个 Tab 的短剧列表; 下拉刷新第一页, 滑到底加载下一页
+ * 首页推荐流: 搜索提示文字, 分类 Tab (默认第一个, 点击切换), 所选 Tab 的短剧列表 (最近观看为第一行);
+ * 下拉刷新第一页, 滑到底加载下一页
  */
 class DramaHomeFragment : Fragment() {
 
@@ -29,6 +41,7 @@ class DramaHomeFragment : Fragment() {
     val adapter: BaseBinderAdapter = object : BaseBinderAdapter(), LoadMoreModule {}
     private var tab: HaoLuHomeVideoTabBean.Tab? = null
     private var firstLoad = true
+    private var recently: HistoryTodayBean? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.haolu_drama_home_fragment, container, false)
@@ -40,6 +53,11 @@ class DramaHomeFragment : Fragment() {
         adapter.addItemBinder(DramaHomeModuleBannerBean::class.java, DramaHomeBannerBinder(this))
             .addItemBinder(DramaListDoubleBean::class.java, DramaListDoubleBinder(null))
             .addItemBinder(FeedAdBean::class.java, FeedAdBinder())
+            .addItemBinder(DramaListSingleBean::class.java, DramaListSingleBinder())
+            .addItemBinder(DramaListMultipleFirstBean::class.java, DramaListMultipleFirstBinder())
+            .addItemBinder(DramaListMultipleSecondBean::class.java, DramaListMultipleSecondBinder())
+            .addItemBinder(XThemeShowcaseBean::class.java, DramaShowcaseBinder())
+            .addItemBinder(HistoryTodayBean::class.java, RecentlyTodayBinder())
         adapter.loadMoreModule.setOnLoadMoreListener { loadDrama(false) }
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener {
@@ -51,11 +69,30 @@ class DramaHomeFragment : Fragment() {
             }
         }
         viewModel.tabListData.observe(viewLifecycleOwner) {
+            binding.tabLayout.removeAllViews()
+            it.tabList?.forEach { item ->
+                binding.tabLayout.addView(TextView(requireContext()).apply {
+                    text = item.name
+                    setPadding(24, 12, 24, 12)
+                    setOnClickListener {
+                        tab = item
+                        loadDrama(true)
+                    }
+                })
+            }
             tab = it.tabList?.firstOrNull()
             loadDrama(true)
         }
+        viewModel.searchConfigData.observe(viewLifecycleOwner) {
+            binding.tvHint.text = it.hintList?.firstOrNull()
+        }
+        // 最近观看: 非空时为列表的第一行 (第一页时随列表一起显示, 列表已显示时插到最前)
+        viewModel.mRecentlyBrowserData.observe(viewLifecycleOwner) { bean ->
+            recently = bean?.list?.takeIf { it.isNotEmpty() }?.let { HistoryTodayBean().apply { todayBean = it; listPage = 1 } }
+            if (adapter.data.isNotEmpty()) recently?.let { adapter.addData(0, it) }
+        }
         viewModel.mDramaMultipleListData.observe(viewLifecycleOwner) {
-            if (firstLoad) adapter.setList(it) else adapter.addData(it)
+            if (firstLoad) adapter.setList(listOfNotNull(recently) + it) else adapter.addData(it)
             binding.refreshLayout.finishRefresh()
             // 失败或空页时不自动再加载, 点击底部重试
             when {
@@ -65,9 +102,12 @@ class DramaHomeFragment : Fragment() {
             }
         }
         viewModel.getHomeTabCategoryList()
+        viewModel.searchTextConfigData()
+        viewModel.getRecentlyBrowserDrama()
     }
 
-    private fun loadDrama(firstLoad: Boolean) {
+    /** 加载所选 Tab 的短剧: firstLoad 为第一页 */
+    fun loadDrama(firstLoad: Boolean) {
         val tab = tab ?: return
         this.firstLoad = firstLoad
         viewModel.getDramaResource(tab.uiStyleCode, tab.category, tab.videoSourceFrom, tab.showFeedAd, firstLoad)

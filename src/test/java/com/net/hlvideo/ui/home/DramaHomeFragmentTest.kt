@@ -6,11 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.net.common.bean.FeedAdBean
 import com.net.common.manager.DataStoreManager
+import com.net.common.manager.WebEventManager
 import com.net.common.ui.dialog.AgreementDialog
 import com.net.common.ui.main.MainActivity
+import com.net.hlvideo.bean.DramaHomeBannerBean
 import com.net.hlvideo.bean.DramaListDoubleBean
+import com.net.hlvideo.bean.HistoryTodayBean
 import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
+import com.xy.xframework.bean.WebEvent
 import com.zalrotia.lifeshow.R
+import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +37,13 @@ class DramaHomeFragmentTest : ApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
         val adapter = home.adapter
-        waitUntil("first page") { adapter.data.isNotEmpty() }
+        waitUntil("first page") { adapter.data.size == 12 }
 
-        // 20 dramas in rows of two, an ad row at 4 ("4@8")
-        assertEquals(4, adapter.data.indexOfFirst { it is FeedAdBean })
+        // recently watched, 20 dramas in rows of two, an ad row at 4+1 ("4@8")
+        assertEquals(5, adapter.data.indexOfFirst { it is FeedAdBean })
         assertEquals(List(10) { 2 }, adapter.data.filterIsInstance<DramaListDoubleBean>().map { it.listDouble.size })
 
-        val cells = home.binding.recyclerView.getChildAt(0) as RecyclerView
+        val cells = home.binding.recyclerView.getChildAt(1) as RecyclerView
         assertEquals(2, cells.childCount)
         assertEquals("逆袭人生", cells.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text)
         cells.getChildAt(1).performClick()
@@ -48,14 +53,43 @@ class DramaHomeFragmentTest : ApiTest() {
 
         // the end of the list loads page 2 (one drama), the last page
         home.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
-        waitUntil("page 2") { adapter.data.size == 12 }
+        waitUntil("page 2") { adapter.data.size == 13 }
         assertEquals(true, home.viewModel.noMoreData)
 
         // a pull at the top reloads the first page
         home.binding.recyclerView.scrollToPosition(0)
         home.binding.refreshLayout.autoRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        waitUntil("reload") { adapter.data.size == 11 }
+        waitUntil("reload") { adapter.data.size == 12 }
         assertEquals(1, home.viewModel.listPage)
+    }
+
+    @Test
+    fun `the hint, recently watched first, each tab's rows, refreshData reloads`() {
+        waitUntil("start config") { DataStoreManager.globalConfig.app_new_home_ad_add_position != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
+        val adapter = home.adapter
+        waitUntil("recently") { adapter.data.firstOrNull() is HistoryTodayBean }
+        assertEquals("都市神医", home.binding.tvHint.text)
+        assertEquals(listOf("都市神医" to 5, "凤鸣九天" to 2), (adapter.data[0] as HistoryTodayBean).todayBean.map { it.title to it.index })
+        fun reload(action: () -> Unit) = adapter.data[1].let { row ->
+            action()
+            waitUntil("reload") { adapter.data[1] !== row }
+            adapter.data.map { it.javaClass.simpleName }
+        }
+        fun pick(tab: Int) = reload { home.binding.tabLayout.getChildAt(tab).performClick() }
+
+        assertEquals(listOf("HistoryTodayBean", "DramaHomeModuleBannerBean", "XThemeShowcaseBean", "DramaListMultipleFirstBean",
+            "DramaListMultipleSecondBean"), pick(1))
+        // the banner: each image then its ad page (bannerAdSwitch 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = home.binding.recyclerView.findViewById<BannerViewPager<DramaHomeBannerBean>>(R.id.banner)
+        assertEquals(listOf(0, 1, 0, 1), banner.data.map { it.showFeedAdFlag })
+        val city = pick(2)
+        assertEquals(List(14) { if (it == 0) "HistoryTodayBean" else if (it == 5) "FeedAdBean" else "DramaListSingleBean" }, city)
+        assertEquals(city, reload { WebEventManager.receiveWebData(WebEvent("refreshData", null, null, null, null)) })
     }
 }

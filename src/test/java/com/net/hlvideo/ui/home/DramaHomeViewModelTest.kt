@@ -3,12 +3,10 @@ package com.net.hlvideo.ui.home
 import apistub.ApiServer
 import com.net.common.bean.FeedAdBean
 import com.net.common.bean.GlobalConfigBean
-import com.net.common.bean.SearchTextConfigBean
 import com.net.common.manager.DataStoreManager
 import com.net.hlvideo.bean.DramaListDoubleBean
 import com.net.hlvideo.bean.DramaListMultipleFirstBean
 import com.net.hlvideo.bean.DramaListSingleBean
-import com.net.hlvideo.bean.RecentlyBrowserDramaBean
 import com.xtheme.bean.XThemeBannerModuleBean
 import com.xtheme.bean.XThemeResourceImageBean
 import org.junit.Assert.assertEquals
@@ -48,19 +46,6 @@ class DramaHomeViewModelTest : ApiTest() {
     }
 
     private fun List<Any>.ads() = indices.filter { this[it] is FeedAdBean }
-
-    @Test
-    fun `recently watched and the search hints come from the API`() {
-        var recently: RecentlyBrowserDramaBean? = null
-        var hints: SearchTextConfigBean? = null
-        vm.mRecentlyBrowserData.observeForever { recently = it }
-        vm.searchConfigData.observeForever { hints = it }
-        vm.getRecentlyBrowserDrama()
-        vm.searchTextConfigData()
-        waitUntil("both") { recently != null && hints != null }
-        assertEquals(listOf("都市神医" to 5, "凤鸣九天" to 2), recently!!.list!!.map { it.title to it.index })
-        assertEquals(listOf("都市神医", "将军夫人"), hints!!.hintList)
-    }
 
     @Test
     fun `pages are shaped per style`() {
