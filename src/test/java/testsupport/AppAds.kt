@@ -6,19 +6,10 @@ import apistub.AppRoutes
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.net.common.MyApplication
-import com.net.common.base.MBBaseActivity
-import com.net.common.base.MBBaseViewModel
-import com.net.common.databinding.ActivitySecondSplashAdBinding
 import com.net.common.manager.DataStoreManager
-import com.zalrotia.lifeshow.R
 import com.zalrotia.xadv2.XAdManager
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-
-/** A screen of the app that hosts ads: its splashContainer serves as an ad container. */
-class AdHostActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBBaseViewModel>() {
-    override fun getLayoutId(): Int = R.layout.activity_second_splash_ad
-}
 
 fun waitUntil(what: String, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000

@@ -3,13 +3,11 @@ package com.net.hlvideo.ui.home.adapter
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.chad.library.adapter.base.BaseBinderAdapter
-import com.net.hlvideo.bean.DramaHomeBannerBean
-import com.net.hlvideo.bean.DramaHomeModuleBannerBean
+import com.net.common.ui.dialog.AgreementDialog
+import com.net.common.ui.main.MainActivity
+import com.net.hlvideo.ui.home.DramaHomeFragment
 import com.zalrotia.lifeshow.R
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import testsupport.AdHostActivity
 import testsupport.ApiTest
 import testsupport.PostcardRecorder
 import testsupport.startAds
@@ -30,40 +27,37 @@ import testsupport.waitUntil
 class DramaHomeBannerBinderTest : ApiTest() {
 
     @Test
-    fun `the banner pages and loops, shows its ad page, tracks each image once and a click navigates and tracks`() {
+    fun `the home banner shows its ad page, wraps only after the config's delay, tracks its images and a click navigates`() {
         startAds()
-        val activity = Robolectric.buildActivity(AdHostActivity::class.java).setup().get()
-        val owner = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "owner").commitNow() }
-        val id = "r${System.nanoTime()}"
-        val bean = DramaHomeModuleBannerBean().apply {
-            bannerList = listOf("$id-1", null, "$id-2").map {
-                DramaHomeBannerBean().apply { resourceId = it; linkUrl = "/navtest/page?id=$it"; if (it == null) showFeedAdFlag = 1 }
-            }
-        }
-        activity.binding.splashContainer.addView(RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = BaseBinderAdapter().addItemBinder(DramaHomeModuleBannerBean::class.java, DramaHomeBannerBinder(owner))
-                .apply { setList(listOf(bean)) }
-        })
+        val before = tracked("b1").size to tracked("b2").size
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
+        waitUntil("first page") { home.adapter.data.size > 2 }
+        home.binding.tabLayout.getChildAt(1).performClick() // 精选
+        waitUntil("banner") { activity.findViewById<View>(R.id.banner) != null }
         val pager = activity.findViewById<BannerViewPager<*>>(R.id.banner).getChildAt(0) as ViewPager2
         val pages = pager.getChildAt(0) as RecyclerView
         waitUntil("ad page") { pages.getChildAt(1)?.findViewById<FrameLayout>(R.id.BannerFeedAdContainer)?.childCount == 1 }
         assertEquals(View.GONE, pages.getChildAt(1).findViewById<View>(R.id.clBannerCover).visibility)
 
-        // looping starts after delayTime (3 s, a coroutine delay on the real clock); then a page
-        // every changeTime (5 s), back to the first after the last
+        // a page every changeTime (5 s); before delayTime (3 s, a coroutine delay on the real
+        // clock) the last page stays, after it the banner wraps to the first
+        repeat(4) { looper.idleFor(Duration.ofSeconds(5)) }
+        assertEquals(3, pager.currentItem)
         Thread.sleep(3500)
-        looper.idle()
-        val seen = mutableListOf(pager.currentItem)
-        repeat(3) { looper.idleFor(Duration.ofSeconds(5)); seen += pager.currentItem }
-        assertEquals(listOf(0, 1, 2, 0), seen)
+        looper.idleFor(Duration.ofSeconds(5))
+        assertEquals(0, pager.currentItem)
 
         PostcardRecorder.postcards.clear()
         pages.getChildAt(0).performClick()
-        assertEquals("$id-1", PostcardRecorder.postcards.single().extras.getString("id"))
-        waitUntil("tracking") { tracked("$id-1").size == 2 && tracked("$id-2").size == 1 }
-        assertEquals(listOf("item_show", "item_click"), tracked("$id-1").map { it.getString("event") })
+        assertEquals("https://example.com/new.html", PostcardRecorder.postcards.single().extras.getString("url"))
+        // (an earlier test's home may still track its own banner)
+        waitUntil("tracking") {
+            tracked("b1").drop(before.first).map { it.getString("event") }.containsAll(listOf("item_show", "item_click")) &&
+                tracked("b2").size > before.second
+        }
     }
 }
