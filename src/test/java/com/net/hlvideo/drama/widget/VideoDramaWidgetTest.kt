@@ -19,7 +19,6 @@ class VideoDramaWidgetTest : ApiTest() {
     private val host = Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get()
     private val widget = VideoDramaWidget()
 
-
     @Test
     fun `before its fragment is added playback calls do nothing, then episode numbers are 1-based outside`() {
         widget.initWidget(host, DramaBean().apply { id = "d01"; index = 3 }, host.binding.dramaContainer, null)

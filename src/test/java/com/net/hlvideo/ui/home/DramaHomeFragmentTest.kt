@@ -29,13 +29,18 @@ import testsupport.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class DramaHomeFragmentTest : ApiTest() {
 
-    @Test
-    fun `after consent MainActivity shows the first tab's feed, pages at the end and reloads on pull`() {
+    /** MainActivity from the app's start with its agreement accepted, and its home. */
+    private fun openHome(): Pair<MainActivity, DramaHomeFragment> {
         waitUntil("start config") { DataStoreManager.globalConfig.app_new_home_ad_add_position != null }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
+    }
+
+    @Test
+    fun `after consent MainActivity shows the first tab's feed, pages at the end and reloads on pull`() {
+        val (activity, home) = openHome()
         val adapter = home.adapter
         waitUntil("first page") { adapter.data.size == 12 }
 
@@ -66,11 +71,7 @@ class DramaHomeFragmentTest : ApiTest() {
 
     @Test
     fun `the hint, recently watched first, each tab's rows, refreshData reloads`() {
-        waitUntil("start config") { DataStoreManager.globalConfig.app_new_home_ad_add_position != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
+        val home = openHome().second
         val adapter = home.adapter
         waitUntil("recently") { adapter.data.firstOrNull() is HistoryTodayBean }
         assertEquals("都市神医", home.binding.tvHint.text)

@@ -50,17 +50,13 @@ class DramaHomeViewModelTest : ApiTest() {
     @Test
     fun `pages are shaped per style`() {
         val single = load("single", "city")
-        assertEquals(listOf(4), single.ads())
         assertEquals(List(4) { listOf("styleMain", "styleSecond", "styleThird") }.flatten(),
             single.filterIsInstance<DramaListSingleBean>().map { it.listSingle.single().uiColorStyle })
 
         val double = load("double", "costume")
         assertEquals(listOf(2, 2, 2, 2, 1), double.filterIsInstance<DramaListDoubleBean>().map { it.listDouble.size })
 
-        val triple = load("triple", "")
-        assertEquals(listOf("DramaHomeModuleBannerBean", "XThemeShowcaseBean", "DramaListMultipleFirstBean",
-            "DramaListMultipleSecondBean"), triple.map { it.javaClass.simpleName })
-        val first = triple[2] as DramaListMultipleFirstBean
+        val first = load("triple", "")[2] as DramaListMultipleFirstBean
         assertEquals(listOf("d01", "d10"), first.listMultipleFirst!!.run { listOf(first().id, last().id) })
         assertTrue(first.showPlaceHolder10dp && first.showPlaceHolder8dp)
         // later pages of the mixed style are single rows

@@ -27,7 +27,7 @@ import testsupport.waitUntil
 class DramaHomeBannerBinderTest : ApiTest() {
 
     @Test
-    fun `the home banner shows its ad page, wraps only after the config's delay, tracks its images and a click navigates`() {
+    fun `the home banner shows its ad page, wraps only after the config's delay, tracks each image once and a click navigates`() {
         startAds()
         val before = tracked("b1").size to tracked("b2").size
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -59,5 +59,10 @@ class DramaHomeBannerBinderTest : ApiTest() {
             tracked("b1").drop(before.first).map { it.getString("event") }.containsAll(listOf("item_show", "item_click")) &&
                 tracked("b2").size > before.second
         }
+        // a second pass shows each image again and tracks none
+        val shows = tracked("b2").size
+        repeat(4) { looper.idleFor(Duration.ofSeconds(5)) }
+        Thread.sleep(500)
+        assertEquals(shows, tracked("b2").size)
     }
 }
