@@ -66,6 +66,10 @@ class WebEventManagerTest : ApiTest() {
         page.send("authWx", """{"bindType":"$bindType"}""")
         assertEquals(mapOf("authState" to "AUTH_FAIL", "bindType" to bindType, "msg" to "未安装微信"), posted("authResult"))
         waitUntil("auth failure tracked") { tracked(bindType).map { it.getString("event") } == listOf("auth_fail") }
+        // Alipay's SDK, with no Alipay app and (in the tests) no way out to its servers
+        page.send("authAli", """{"bindType":"ali","authInfo":"app_id=1"}""")
+        waitUntil("Alipay's answer") { page.lastJs?.startsWith("authResult(") == true && posted("authResult")["bindType"] == "ali" }
+        assertEquals(mapOf("authState" to "AUTH_FAIL", "bindType" to "ali", "msg" to "系统繁忙，请稍后再试"), posted("authResult"))
     }
 
     @Test

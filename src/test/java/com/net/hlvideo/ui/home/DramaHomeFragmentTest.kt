@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import testsupport.ApiTest
 import testsupport.waitUntil
@@ -30,17 +31,18 @@ import testsupport.waitUntil
 class DramaHomeFragmentTest : ApiTest() {
 
     /** MainActivity from the app's start with its agreement accepted, and its home. */
-    private fun openHome(): Pair<MainActivity, DramaHomeFragment> {
+    private fun openHome(): Pair<ActivityController<MainActivity>, DramaHomeFragment> {
         waitUntil("start config") { DataStoreManager.globalConfig.app_new_home_ad_add_position != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = page.get()
         (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
+        return page to activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
     }
 
     @Test
     fun `after consent MainActivity shows the first tab's feed, pages at the end and reloads on pull`() {
-        val (activity, home) = openHome()
+        val (page, home) = openHome()
         val adapter = home.adapter
         waitUntil("first page") { adapter.data.size == 12 }
 
@@ -52,7 +54,7 @@ class DramaHomeFragmentTest : ApiTest() {
         assertEquals(2, cells.childCount)
         assertEquals("逆袭人生", cells.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text)
         cells.getChildAt(1).performClick()
-        val started = shadowOf(activity).nextStartedActivity
+        val started = shadowOf(page.get()).nextStartedActivity
         assertEquals(DramaDetailActivity::class.java.name, started.component?.className)
         assertEquals("d02", JSON.parseObject(started.getStringExtra("dramaBean")).getString("id"))
 
@@ -71,7 +73,7 @@ class DramaHomeFragmentTest : ApiTest() {
 
     @Test
     fun `the hint, recently watched first, each tab's rows, refreshData reloads`() {
-        val home = openHome().second
+        val (page, home) = openHome()
         val adapter = home.adapter
         waitUntil("recently") { adapter.data.firstOrNull() is HistoryTodayBean }
         assertEquals("都市神医", home.binding.tvHint.text)
@@ -92,5 +94,6 @@ class DramaHomeFragmentTest : ApiTest() {
         val city = pick(2)
         assertEquals(List(14) { if (it == 0) "HistoryTodayBean" else if (it == 5) "FeedAdBean" else "DramaListSingleBean" }, city)
         assertEquals(city, reload { WebEventManager.receiveWebData(WebEvent("refreshData", null, null, null, null)) })
+        page.pause().stop().destroy() // its banner stops with it
     }
 }
