@@ -6,13 +6,11 @@ import android.app.NotificationManager as SystemNotifications
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
-import android.webkit.WebView
 import androidx.core.view.isVisible
 import com.alibaba.fastjson.JSON
 import com.bytedance.sdk.openadsdk.TTAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.net.common.ad.SecondSplashAdActivity
-import com.net.common.ui.dialog.ADWebDialog
 import com.net.common.ui.main.MainActivity
 import com.net.common.ui.web.WebActivity
 import com.xy.xframework.bean.WebEvent
@@ -88,14 +86,11 @@ class WebEventManagerTest : ApiTest() {
     }
 
     @Test
-    fun `routerPath navigates or shows a dialog, closeActivity closes the top page but never MainActivity`() {
+    fun `routerPath navigates, closeActivity closes the top page but never MainActivity, isShowMainTab hides its tabs`() {
         page.send("routerPath", "/app/SecondSplashAdActivity?routerUrl=%2Fapp%2FWebActivity")
         val started = shadowOf(web.get()).nextStartedActivity
         assertEquals(SecondSplashAdActivity::class.java.name, started.component!!.className)
         assertEquals("/app/WebActivity", started.getStringExtra("routerUrl"))
-        page.send("routerPath", "/app/ADWebDialog?routerUrl=https%3A%2F%2Fh5.example%2Fd&dialogId=d1")
-        val dialog = web.get().supportFragmentManager.fragments.single { it is ADWebDialog } as ADWebDialog
-        assertEquals("https://h5.example/d", shadowOf(dialog.webFragment!!.view as WebView).lastLoadedUrl)
 
         page.send("closeActivity", null)
         assertTrue(web.get().isFinishing)

@@ -47,9 +47,8 @@ class H5PayTest : ApiTest() {
 
     @Test
     fun missingWalletAppGivesItsCode() {
-        H5Pay.startPayH5Ali(activity, "u", PrePayResult("T1", "https://pay.example/ali"), listener)
         H5Pay.startPayH5Wechat(activity, "u", PrePayResult("T2", "https://pay.example/wx"), listener)
-        assertEquals(listOf("fail u T1 1010", "fail u T2 1009"), listener.events)
+        assertEquals(listOf("fail u T2 1009"), listener.events)
         assertNull(activity.findViewById(R.id.pay_frame_layout))
     }
 

@@ -3,9 +3,9 @@ package com.net.common.ui.dialog
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.net.common.ext.LiveEventBusKey
 import com.net.common.ext.get
+import com.net.common.ext.navigation
 import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xy.xframework.bean.WebEvent
 import org.junit.Assert.assertEquals
@@ -23,14 +23,13 @@ import testsupport.waitUntil
 class ADWebDialogTest : ApiTest() {
 
     @Test
-    fun `ARouter gives the dialog with its arguments, its feed ad answers its own page only`() {
+    fun `its route shows it on the current activity with its arguments, its feed ad answers its own page only`() {
         startAds()
         val host = Robolectric.buildActivity(DramaDetailActivity::class.java).setup().get()
-        val dialog = ARouter.getInstance().build("/app/ADWebDialog")
-            .withString("routerUrl", "https://h5.example/dialog").withString("dialogId", "d9").navigation() as ADWebDialog
-        assertEquals("d9", dialog.requireArguments().getString("dialogId"))
-        dialog.show(host.supportFragmentManager, "web")
+        "/app/ADWebDialog?routerUrl=https%3A%2F%2Fh5.example%2Fdialog&dialogId=d9".navigation()
         shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.fragments.single { it is ADWebDialog } as ADWebDialog
+        assertEquals("d9", dialog.requireArguments().getString("dialogId"))
         val page = dialog.webFragment!!
         assertEquals("https://h5.example/dialog", shadowOf(page.view as WebView).lastLoadedUrl)
 

@@ -5,10 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.net.common.bean.FeedAdBean
-import com.net.common.manager.DataStoreManager
 import com.net.common.manager.WebEventManager
-import com.net.common.ui.dialog.AgreementDialog
-import com.net.common.ui.main.MainActivity
 import com.net.hlvideo.bean.DramaHomeBannerBean
 import com.net.hlvideo.bean.DramaListDoubleBean
 import com.net.hlvideo.bean.HistoryTodayBean
@@ -19,26 +16,15 @@ import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import testsupport.ApiTest
+import testsupport.openHome
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DramaHomeFragmentTest : ApiTest() {
-
-    /** MainActivity from the app's start with its agreement accepted, and its home. */
-    private fun openHome(): Pair<ActivityController<MainActivity>, DramaHomeFragment> {
-        waitUntil("start config") { DataStoreManager.globalConfig.app_new_home_ad_add_position != null }
-        val page = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = page.get()
-        (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return page to activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
-    }
 
     @Test
     fun `after consent MainActivity shows the first tab's feed, pages at the end and reloads on pull`() {

@@ -5,19 +5,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.net.common.ui.dialog.AgreementDialog
-import com.net.common.ui.main.MainActivity
-import com.net.hlvideo.ui.home.DramaHomeFragment
 import com.zalrotia.lifeshow.R
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testsupport.ApiTest
+import testsupport.openHome
 import testsupport.PostcardRecorder
 import testsupport.startAds
 import testsupport.tracked
@@ -30,11 +27,9 @@ class DramaHomeBannerBinderTest : ApiTest() {
     fun `the home banner shows its ad page, wraps only after the config's delay, tracks each image once and a click navigates`() {
         startAds()
         val before = tracked("b1").size to tracked("b2").size
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
+        val (page, home) = openHome()
+        val activity = page.get()
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
         waitUntil("first page") { home.adapter.data.size > 2 }
         home.binding.tabLayout.getChildAt(1).performClick() // 精选
         waitUntil("banner") { activity.findViewById<View>(R.id.banner) != null }
