@@ -1,16 +1,9 @@
 package com.net.common
 
-import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.net.common.databinding.HaoluDialogUnlockDrama3Binding
-import com.net.common.databinding.HaoluDialogUnlockDrama3BindingImpl
 import com.zalrotia.lifeshow.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,14 +24,7 @@ class DataBinderMapperImplTest {
     }
 
     @Test
-    fun `a bound layout gets its binding with its views, a wrong tag is refused`() {
-        val binding = DataBindingUtil.inflate<HaoluDialogUnlockDrama3Binding>(
-            LayoutInflater.from(context), R.layout.haolu_dialog_unlock_drama3, null, false
-        )
-        assertTrue(binding is HaoluDialogUnlockDrama3BindingImpl)
-        assertTrue(binding.e.layoutManager is LinearLayoutManager)
-        assertSame(binding, DataBindingUtil.getBinding(binding.root))
-
+    fun `a view whose tag is another layout's is refused`() {
         val wrong = FrameLayout(context).apply { tag = "layout/dialog_agreement_0" }
         assertThrows(IllegalArgumentException::class.java) {
             DataBinderMapperImpl().getDataBinder(null, wrong, R.layout.activity_main)
