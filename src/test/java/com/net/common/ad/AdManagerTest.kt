@@ -1,9 +1,7 @@
 package com.net.common.ad
 
-import android.os.Looper
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTAd
-import com.net.common.bean.AdResult
 import com.net.common.manager.DataStoreManager
 import com.net.common.ui.web.WebActivity
 import com.net.common.util.TimeUtil
@@ -18,9 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import testsupport.ApiTest
 import testsupport.openWeb
 import testsupport.startAds
@@ -62,22 +57,6 @@ class AdManagerTest : ApiTest() {
         waitUntil("failed show") { shows.size == 2 }
         assertFalse(shows[1])
         assertEquals(View.GONE, container.visibility)
-    }
-
-    @Test
-    fun `rewarded ad for the web shows the loading view until the ad, then gives its result once after reward and close`() {
-        val results = mutableListOf<AdResult>()
-        val before = TTAd.current
-        AdManager.playRewardAdForWeb(host, "biz", "unlock", "1", "web", { results += it })
-        newAd(before)
-        val loading = ShadowDialog.getLatestDialog()
-        assertTrue(ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing)
-        TTAd.current!!.watchToEnd()
-        TTAd.current!!.close()
-        assertTrue(results.isEmpty())
-        waitUntil("reward after close") { results.isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(1, results.single().result!!.rewardAmount)
     }
 
     @Test

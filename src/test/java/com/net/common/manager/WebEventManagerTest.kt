@@ -6,6 +6,7 @@ import android.app.NotificationManager as SystemNotifications
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
+import android.webkit.WebView
 import androidx.core.view.isVisible
 import com.alibaba.fastjson.JSON
 import com.bytedance.sdk.openadsdk.TTAd
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.ApiTest
 import testsupport.lastJs
@@ -71,13 +73,16 @@ class WebEventManagerTest : ApiTest() {
     }
 
     @Test
-    fun `a rewarded ad's result goes to adVerifyResult, no data gives the error at once`() {
+    fun `a rewarded ad shows the loading view until the ad, its result goes to adVerifyResult after reward and close, no data gives the error at once`() {
         startAds()
         val before = TTAd.current
         page.send("playRewardAd", """{"bizParams":"biz","bizAdType":"unlock","loadingType":"1","adName":"web"}""")
         waitUntil("ad shown") { TTAd.current !== before }
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(ShadowDialog.getShownDialogs().contains(loading) && !loading.isShowing)
         TTAd.current!!.watchToEnd()
-        TTAd.current!!.close()
+        TTAd.current!!.close() // the server's reward has not arrived yet
+        assertFalse(shadowOf(page.view as WebView).lastEvaluatedJavascript.orEmpty().startsWith("adVerifyResult("))
         waitUntil("result") { page.lastJs?.startsWith("adVerifyResult(") == true }
         assertEquals(1, posted("adVerifyResult").getJSONObject("result").getIntValue("rewardAmount"))
 
