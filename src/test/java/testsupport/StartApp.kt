@@ -32,7 +32,8 @@ class StartApp : ApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
         waitUntil("the feed") { home.adapter.data.isNotEmpty() }
-        println("== consent stored: ${DataStoreManager.isAgreeFirstRule}; home feed, row by row")
+        println("== consent stored: ${DataStoreManager.isAgreeFirstRule}; search hint: ${home.binding.tvHint.text}")
+        println("== tabs: " + texts(home.binding.tabLayout).joinToString(" ") + "; home feed, row by row")
         val list = home.binding.recyclerView
         for (i in 0 until list.childCount) println(texts(list.getChildAt(i)).joinToString(" | ").ifEmpty { "(ad row)" })
     }
