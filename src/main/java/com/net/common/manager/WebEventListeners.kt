@@ -40,7 +40,7 @@ internal fun authListener(webEvent: WebEvent): (AuthResult) -> Unit = {
 
 /** 主页底部 Tab 栏显示或隐藏: {"isShow":1 或 0} */
 internal fun showMainTab(webEvent: WebEvent) {
-    val show = webEvent.mData?.let { toJsonObjectOrNull(it) }?.getBooleanValue("isShow") ?: return
+    val show = webEvent.mData?.let { toJsonObjectOrNull(it) }?.getBoolean("isShow") ?: return
     ActivityManager.getActivity(MainActivity::class.java)?.showMainTab(show)
 }
 

@@ -102,6 +102,8 @@ class WebEventManagerTest : ApiTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         page.send("closeActivity", null)
         assertFalse(main.isFinishing)
+        page.send("isShowMainTab", "{}") // no value: the tabs stay
+        assertTrue(main.binding.mainTab.isVisible)
         page.send("isShowMainTab", """{"isShow":0}""")
         assertFalse(main.binding.mainTab.isVisible)
     }

@@ -1,10 +1,12 @@
 package com.net.hlvideo.ui.home
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -38,6 +40,8 @@ class DramaHomeFragment : Fragment() {
 
     lateinit var binding: HaoluDramaHomeFragmentBinding
     lateinit var viewModel: DramaHomeViewModel
+    /** 所选 Tab 的列表: 每个 Tab 有自己的页码与广告计数, 别的 Tab 晚到的页不显示 */
+    lateinit var listModel: DramaHomeViewModel
     val adapter: BaseBinderAdapter = object : BaseBinderAdapter(), LoadMoreModule {}
     private var tab: HaoLuHomeVideoTabBean.Tab? = null
     private var firstLoad = true
@@ -70,18 +74,14 @@ class DramaHomeFragment : Fragment() {
         }
         viewModel.tabListData.observe(viewLifecycleOwner) {
             binding.tabLayout.removeAllViews()
-            it.tabList?.forEach { item ->
+            it.tabList?.forEachIndexed { index, item ->
                 binding.tabLayout.addView(TextView(requireContext()).apply {
                     text = item.name
                     setPadding(24, 12, 24, 12)
-                    setOnClickListener {
-                        tab = item
-                        loadDrama(true)
-                    }
+                    setOnClickListener { select(index, item) }
                 })
             }
-            tab = it.tabList?.firstOrNull()
-            loadDrama(true)
+            it.tabList?.firstOrNull()?.let { first -> select(0, first) }
         }
         viewModel.searchConfigData.observe(viewLifecycleOwner) {
             binding.tvHint.text = it.hintList?.firstOrNull()
@@ -91,25 +91,41 @@ class DramaHomeFragment : Fragment() {
             recently = bean?.list?.takeIf { it.isNotEmpty() }?.let { HistoryTodayBean().apply { todayBean = it; listPage = 1 } }
             if (adapter.data.isNotEmpty()) recently?.let { adapter.addData(0, it) }
         }
-        viewModel.mDramaMultipleListData.observe(viewLifecycleOwner) {
-            if (firstLoad) adapter.setList(listOfNotNull(recently) + it) else adapter.addData(it)
-            binding.refreshLayout.finishRefresh()
-            // 失败或空页时不自动再加载, 点击底部重试
-            when {
-                viewModel.noMoreData -> adapter.loadMoreModule.loadMoreEnd()
-                it.isEmpty() -> adapter.loadMoreModule.loadMoreFail()
-                else -> adapter.loadMoreModule.loadMoreComplete()
-            }
-        }
         viewModel.getHomeTabCategoryList()
         viewModel.searchTextConfigData()
         viewModel.getRecentlyBrowserDrama()
+    }
+
+    /** 选中 Tab: 文字标红, 由它自己的 DramaHomeViewModel 加载第一页 */
+    private fun select(index: Int, item: HaoLuHomeVideoTabBean.Tab) {
+        binding.tabLayout.children.forEachIndexed { i, view ->
+            (view as TextView).setTextColor(if (i == index) Color.parseColor("#FF4D4F") else resources.getColor(R.color.color_333333))
+        }
+        val model = ViewModelProvider(this)["tab$index", DramaHomeViewModel::class.java]
+        if (!model.mDramaMultipleListData.hasObservers()) {
+            model.mDramaMultipleListData.observe(viewLifecycleOwner) { if (model === listModel) showPage(it) }
+        }
+        tab = item
+        listModel = model
+        loadDrama(true)
+    }
+
+    /** 所选 Tab 的一页: 第一页替换列表, 之后的页接在后面 */
+    private fun showPage(it: List<Any>) {
+        if (firstLoad) adapter.setList(listOfNotNull(recently) + it) else adapter.addData(it)
+        binding.refreshLayout.finishRefresh()
+        // 失败或空页时不自动再加载, 点击底部重试
+        when {
+            listModel.noMoreData -> adapter.loadMoreModule.loadMoreEnd()
+            it.isEmpty() -> adapter.loadMoreModule.loadMoreFail()
+            else -> adapter.loadMoreModule.loadMoreComplete()
+        }
     }
 
     /** 加载所选 Tab 的短剧: firstLoad 为第一页 */
     fun loadDrama(firstLoad: Boolean) {
         val tab = tab ?: return
         this.firstLoad = firstLoad
-        viewModel.getDramaResource(tab.uiStyleCode, tab.category, tab.videoSourceFrom, tab.showFeedAd, firstLoad)
+        listModel.getDramaResource(tab.uiStyleCode, tab.category, tab.videoSourceFrom, tab.showFeedAd, firstLoad)
     }
 }

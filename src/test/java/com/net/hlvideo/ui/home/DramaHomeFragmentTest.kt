@@ -2,7 +2,9 @@ package com.net.hlvideo.ui.home
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import apistub.ApiServer
 import com.alibaba.fastjson.JSON
 import com.net.common.bean.FeedAdBean
 import com.net.common.manager.WebEventManager
@@ -14,6 +16,7 @@ import com.xy.xframework.bean.WebEvent
 import com.zalrotia.lifeshow.R
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,14 +50,21 @@ class DramaHomeFragmentTest : ApiTest() {
         // the end of the list loads page 2 (one drama), the last page
         home.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         waitUntil("page 2") { adapter.data.size == 13 }
-        assertEquals(true, home.viewModel.noMoreData)
+        assertEquals(true, home.listModel.noMoreData)
+
+        // scrolling back up, every row of two keeps its two cells on one line, though its views were recycled
+        val list = home.binding.recyclerView
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -200)
+            list.children.filter { adapter.getItem(list.getChildAdapterPosition(it)) is DramaListDoubleBean }
+                .forEach { assertEquals(listOf(0, 0), (it as RecyclerView).children.map { cell -> cell.top }.toList()) }
+        }
 
         // a pull at the top reloads the first page
-        home.binding.recyclerView.scrollToPosition(0)
         home.binding.refreshLayout.autoRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitUntil("reload") { adapter.data.size == 12 }
-        assertEquals(1, home.viewModel.listPage)
+        assertEquals(1, home.listModel.listPage)
     }
 
     @Test
@@ -70,6 +80,22 @@ class DramaHomeFragmentTest : ApiTest() {
             adapter.data.map { it.javaClass.simpleName }
         }
         fun pick(tab: Int) = reload { home.binding.tabLayout.getChildAt(tab).performClick() }
+        val city = List(14) { if (it == 0) "HistoryTodayBean" else if (it == 5) "FeedAdBean" else "DramaListSingleBean" }
+
+        // 推荐's page 2 still on its way when 都市 is chosen: only 都市's own rows show, its ad row at 5
+        val served = ApiServer.calls.size
+        synchronized(ApiServer) {
+            home.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(adapter.loadMoreModule.isLoading)
+            home.binding.tabLayout.getChildAt(2).performClick()
+        }
+        waitUntil("both pages") { synchronized(ApiServer) { ApiServer.calls.drop(served).count { it.path == "drama/list" } == 2 } && adapter.data.size == 14 }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(city, adapter.data.map { it.javaClass.simpleName })
+        // the chosen tab is told apart
+        assertEquals(listOf(false, false, true, false, false), home.binding.tabLayout.children.map { (it as TextView).currentTextColor == 0xFFFF4D4F.toInt() }.toList())
 
         assertEquals(listOf("HistoryTodayBean", "DramaHomeModuleBannerBean", "XThemeShowcaseBean", "DramaListMultipleFirstBean",
             "DramaListMultipleSecondBean"), pick(1))
@@ -77,8 +103,7 @@ class DramaHomeFragmentTest : ApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val banner = home.binding.recyclerView.findViewById<BannerViewPager<DramaHomeBannerBean>>(R.id.banner)
         assertEquals(listOf(0, 1, 0, 1), banner.data.map { it.showFeedAdFlag })
-        val city = pick(2)
-        assertEquals(List(14) { if (it == 0) "HistoryTodayBean" else if (it == 5) "FeedAdBean" else "DramaListSingleBean" }, city)
+        assertEquals(city, pick(2))
         assertEquals(city, reload { WebEventManager.receiveWebData(WebEvent("refreshData", null, null, null, null)) })
         page.pause().stop().destroy() // its banner stops with it
     }

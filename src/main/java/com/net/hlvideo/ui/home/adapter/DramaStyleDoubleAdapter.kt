@@ -1,6 +1,8 @@
 package com.net.hlvideo.ui.home.adapter
 
 import android.content.Intent
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.net.common.databinding.HaoluItemDramaListDoubleBinding
@@ -22,6 +24,12 @@ class DramaStyleDoubleAdapter :
                 Intent(view.context, DramaDetailActivity::class.java).putExtra(DramaDetailActivity.EXTRA_DRAMA, toJsonString(getItem(position)))
             )
         }
+    }
+
+    /** 每次绑定换新的 adapter: 网格的跨列规则先复原, 不再问之前的 adapter */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        (recyclerView.layoutManager as? GridLayoutManager)?.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
+        super.onAttachedToRecyclerView(recyclerView)
     }
 
     override fun convert(holder: BaseDataBindingHolder<HaoluItemDramaListDoubleBinding>, item: DramaBean) {
