@@ -285,6 +285,7 @@ object XAdManager {
                 if (result != null && rewardVerifyEd.not()) {
                     gainBean = result
                     rewardVerifyEd = true
+                    if (isClose) adCloseBlock?.invoke(true)
                 }
 
                 adCallBack?.onRewardVerify(result, toastMsg)

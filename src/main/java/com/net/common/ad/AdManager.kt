@@ -185,7 +185,8 @@ object AdManager {
                     adResultBlock?.invoke(adResult)
                 }
                 // gainBean is set only by a non-null reward, so adCloseBlock runs only when a
-                // reward was granted.
+                // reward was granted. A reward that comes after the close calls it from
+                // onRewardVerify.
                 if (gainBean != null) {
                     adCloseBlock?.invoke(true)
                 }
@@ -217,6 +218,7 @@ object AdManager {
                 if (result != null && !rewardVerifyEd) {
                     rewardVerifyEd = true
                     gainBean = result
+                    if (isClose) adCloseBlock?.invoke(true)
                 }
             }
 

@@ -258,6 +258,7 @@ object WebEventManager {
 
     private fun requestNotifyPermission(callback: ((grant: Boolean) -> Unit)?) {
         permissionCallBack = false
+        permissionResult = callback
         val areNotificationsEnabled = NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled()
         if (areNotificationsEnabled) {
             callback?.invoke(true)
@@ -287,7 +288,7 @@ object WebEventManager {
                     permissionCallBack = true
                     permissionJob?.cancel()
                     permissionJob = null
-                    callback?.invoke(areNotificationsEnabledResult)
+                    permissionResult?.invoke(areNotificationsEnabledResult)
                     TrackUtil.permissionRequest(if (areNotificationsEnabledResult) "1" else "2")
                     (fragmentActivity as? XBaseActivity)?.dismissLoading()
                 }
@@ -300,7 +301,7 @@ object WebEventManager {
                     permissionCallBack = true
                     permissionJob?.cancel()
                     permissionJob = null
-                    callback?.invoke(areNotificationsEnabledResult)
+                    permissionResult?.invoke(areNotificationsEnabledResult)
                     TrackUtil.permissionRequest(if (areNotificationsEnabledResult) "1" else "2")
                     (fragmentActivity as? XBaseActivity)?.dismissLoading()
                 }
@@ -310,6 +311,9 @@ object WebEventManager {
 
     internal var permissionJob: Job? = null
     internal var permissionCallBack = false
+    // The latest request's callback: an observer left by an earlier request on the same activity
+    // may fire first, and it answers this one.
+    private var permissionResult: ((grant: Boolean) -> Unit)? = null
 
     private fun notificationsEnabled(webEvent: WebEvent): Boolean {
         val areNotificationsEnabled = NotificationManagerCompat.from(MyApplication.instance).areNotificationsEnabled()
@@ -330,6 +334,7 @@ object WebEventManager {
             e.printStackTrace()
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.putExtra("package", MyApplication.instance.packageName)
+            intent.data = Uri.fromParts("package", MyApplication.instance.packageName, null)
             webEvent.webActivity?.startActivity(intent)
         }
         return false

@@ -16,13 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.ApiTest
 import testsupport.startAds
+import testsupport.tracked
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class RewardAdTest : ApiTest() {
 
     @Test
-    fun `a verified reward reaches onRewardVerify, a failed order gives onShow(false)`() {
+    fun `a loaded ad is tracked as requested and returned, a verified reward reaches onRewardVerify, a failed order gives onShow(false)`() {
         startAds()
         val shows = mutableListOf<Boolean>()
         val rewards = mutableListOf<GainRewardBean?>()
@@ -38,8 +39,11 @@ class RewardAdTest : ApiTest() {
                 shows += result
             }
         }
-        ad.requestAd("102000001", "biz", "reward")
+        val name = "reward-${System.nanoTime()}"
+        ad.requestAd("102000001", "biz", name)
         waitUntil("shown") { shows.isNotEmpty() }
+        waitUntil("tracking") { tracked(name).size == 2 }
+        assertEquals(listOf("ad_request", "ad_return"), tracked(name).map { it.getString("event") }.sorted())
         TTAd.current!!.watchToEnd()
         waitUntil("verified") { rewards.isNotEmpty() }
         assertEquals(listOf(true), shows)

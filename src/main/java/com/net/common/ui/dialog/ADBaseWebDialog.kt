@@ -68,8 +68,8 @@ open class ADBaseWebDialog : XThemeWebDialog {
                         feedAdCtrShowFlag = 1
                         showFeedAd(adName = feedAdName)
                     } else {
-                        // This is a 0-1 fraction from top to bottom. It places the ad's vertical
-                        // centre at that share of the fragment container height.
+                        // This is a 0-1 fraction from top to bottom. The ad's top sits 4dp below
+                        // that share of the fragment container height, as in WebActivity.
                         val gravityRate = jsonObject.getFloat("adGravityRate") //位置 0-1  从上到下
                         val ctx = binding.root.context
                         var parentHeightPx = binding.fragmentContainer.height
@@ -81,9 +81,9 @@ open class ADBaseWebDialog : XThemeWebDialog {
                             val adWidthPx = (adWidthDp * 6.02f).dpToPx().toInt()
                             binding.adContainer.getConstraintLayoutLayoutParams()?.apply {
                                 width = adWidthPx
-                                // The ad's height is width / 2.8666 (about 301:105). Half of that
-                                // plus 4dp is taken off the distance from the bottom so the centre
-                                // sits near the requested point. abs keeps the margin
+                                // The ad's height is width / 2.8666 (about 301:105). That height
+                                // plus 4dp is taken off the distance from the bottom, so the top
+                                // sits just below the requested point. abs keeps the margin
                                 // non-negative.
                                 bottomMargin = Math.abs((parentHeightPx * (1 - gravityRate)).toInt() - (adWidthPx / 2.8666666F).toInt() - 4.dpToPx())
                                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
