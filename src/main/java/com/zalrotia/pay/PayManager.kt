@@ -16,7 +16,7 @@ import com.xy.xframework.lifecycle.ActivityManager
 import com.zalrotia.pay.ext.isWechatInstalled
 import com.zalrotia.pay.h5pay.H5Pay
 import com.zalrotia.pay.wx.WeChatPay
-import f.m.a.o
+import com.net.common.util.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ object PayManager {
         val context = MyApplication.instance
         val outTradeNo = prePayResult.outTradeNo
         if (!context.isWechatInstalled()) {
-            o.i("未安装微信或者微信版本过低！")
+            ToastUtil.show("未安装微信或者微信版本过低！")
             listener.payFail(null, outTradeNo, ErrorCode.CODE_1009.CODE, ErrorCode.CODE_1009.MSG)
             return
         }

@@ -30,7 +30,7 @@ import com.xy.network.NetworkManager
 import com.xy.network.RetrofitClient
 import com.xy.network.ext.request
 import com.xy.xframework.extensions.getMD5
-import f.m.a.o
+import com.net.common.util.ToastUtil
 import java.util.HashMap
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -174,7 +174,7 @@ object XAdManager {
         (activity as? IAdLoading)?.dismissAdLoading(isForce = true)
         debugLog("app 准备发送结果事件: $adResult", "adLoad")
         if (adResult.result == null) {
-            o.i(adResult.msg)
+            ToastUtil.show(adResult.msg)
         }
     }
 
@@ -234,7 +234,7 @@ object XAdManager {
             val result = AdResult()
             result.msg = "获取广告异常，请稍后再试"
             adResultBlock?.invoke(result)
-            o.i(result.msg)
+            ToastUtil.show(result.msg)
             return
         }
         val adResult = AdResult()
@@ -266,7 +266,7 @@ object XAdManager {
                     adResult.msg = err ?: "获取广告异常，请稍后再试"
                     debugLog("app 准备发送异常事件: $adResult", "adLoad")
                     adResultBlock?.invoke(adResult)
-                    o.i(adResult.msg)
+                    ToastUtil.show(adResult.msg)
                 }
                 jobLoading?.cancel()
             }

@@ -23,11 +23,11 @@ import com.net.common.bean.AdResult
 import com.net.common.manager.DataStoreManager
 import com.net.common.manager.UserManager
 import com.net.common.util.TimeUtil
+import com.net.common.util.ToastUtil
 import com.net.common.util.TrackUtil
 import com.net.hlvideo.ui.drama.detail.DramaDetailActivity
 import com.xtheme.ext.isNull
 import com.xy.common.ext.debugLog
-import f.m.a.o
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Random
@@ -109,7 +109,7 @@ object AdManager {
         }
         debugLog("app 准备发送结果事件: $adResult", "adLoad")
         if (adResult.result == null) {
-            o.i(adResult.msg)
+            ToastUtil.show(adResult.msg)
         }
 
     }
@@ -126,7 +126,7 @@ object AdManager {
             val adResult = AdResult()
             adResult.msg = "获取广告异常，请稍后再试"
             adResultBlock?.invoke(adResult)
-            o.i(adResult.msg)
+            ToastUtil.show(adResult.msg)
             return
         }
         val adResult = AdResult()
@@ -161,7 +161,7 @@ object AdManager {
                     adResult.msg = errorMsg?:"获取广告异常，请稍后再试"
                     debugLog("app 准备发送异常事件: $adResult", "adLoad")
                     adResultBlock?.invoke(adResult)
-                    o.i(adResult.msg)
+                    ToastUtil.show(adResult.msg)
                 }
                 // Stops the loading coroutine once the show outcome is known, whether it succeeded
                 // or failed.

@@ -28,6 +28,7 @@ import com.net.common.ext.navigation
 import com.net.common.share.ShareListener
 import com.net.common.ui.main.MainActivity
 import com.net.common.util.ShareUtil
+import com.net.common.util.ToastUtil
 import com.net.common.util.TrackUtil
 import com.net.common.util.WechatUtil
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -47,8 +48,6 @@ import com.xy.xframework.extensions.launchCatch
 import com.xy.xframework.extensions.pxToDp
 import com.xy.xframework.lifecycle.ActivityManager
 import com.xy.xframework.statusBar.StatusBarUtil
-
-import f.m.a.o
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +80,7 @@ object WebEventManager {
                 }
 
                 "toast" -> {
-                    CoroutineScope(Dispatchers.Main).launchCatch { o.i(webEvent.mData) }
+                    CoroutineScope(Dispatchers.Main).launchCatch { ToastUtil.show(webEvent.mData) }
                 }
 
                 "closeActivity" -> {

@@ -2,7 +2,7 @@ package com.xy.network.ext
 
 import com.xy.network.ApiException
 import com.xy.network.BaseResponse
-import f.m.a.o
+import com.net.common.util.ToastUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,7 +17,7 @@ fun <T> Call<BaseResponse<T>>.request(
     onSuccess: (T?) -> Unit,
 ) {
     fun fail(e: ApiException) {
-        if (showErrorToast) o.i(e.message)
+        if (showErrorToast) ToastUtil.show(e.message)
         onError?.invoke(e)
     }
     enqueue(object : Callback<BaseResponse<T>> {

@@ -14,7 +14,7 @@ import com.zalrotia.pay.ext.isAliPayInstalled
 import com.zalrotia.pay.ext.isWechatInstalled
 import com.xy.common.ext.toJsonString
 import com.xy.xframework.web.WebBaseFragment
-import f.m.a.o
+import com.net.common.util.ToastUtil
 
 /**
  *  H5支付
@@ -64,7 +64,7 @@ object H5Pay {
         // The install check runs before startPay, so a missing client is reported as 1010, not as
         // a load failure.
         if (!activity.isAliPayInstalled()) {
-            o.i("您还未安装支付宝客户端！")
+            ToastUtil.show("您还未安装支付宝客户端！")
             payListener?.payFail(
                 webViewUuid,
                 prePayResult.outTradeNo,
@@ -87,7 +87,7 @@ object H5Pay {
         payListener: IPayListener?
     ) {
         if (!activity.isWechatInstalled()) {
-            o.i("未安装微信或者微信版本过低！")
+            ToastUtil.show("未安装微信或者微信版本过低！")
             payListener?.payFail(
                 webViewUuid,
                 prePayResult.outTradeNo,

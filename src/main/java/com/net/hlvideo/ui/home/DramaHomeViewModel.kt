@@ -14,6 +14,7 @@ import com.net.common.ext.request
 import com.net.common.manager.DataStoreManager
 import com.net.common.network.Request
 import com.net.common.ui.main.tab.TabViewModel
+import com.net.common.util.ToastUtil
 import com.net.hlvideo.bean.DramaBean
 import com.net.hlvideo.bean.DramaHomeBannerBean
 import com.net.hlvideo.bean.DramaHomeModuleBannerBean
@@ -29,8 +30,6 @@ import com.net.hlvideo.drama.factory.IDramaFactory
 import com.xtheme.bean.XThemeBannerModuleBean
 import com.xtheme.bean.XThemeShowcaseBean
 import com.xy.xframework.command.SingleLiveEvent
-
-import f.m.a.o
 
 import kotlinx.coroutines.launch
 
@@ -233,7 +232,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                         // observers.
                         if (code == -404) {
                             if (retryCount > 5) {
-                                o.i("网络异常，正在重试")
+                                ToastUtil.show("网络异常，正在重试")
                                 MyApplication.instance.initAd()
                                 DramaManager.init(MyApplication.instance)
                             } else {
@@ -256,7 +255,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                         // Other errors retry up to five times. After that an empty list is posted
                         // so observers can end their loading state.
                         if (retryCount > 5) {
-                            o.i("获取短剧列表失败：${msg}(${code})，请稍后重试")
+                            ToastUtil.show("获取短剧列表失败：${msg}(${code})，请稍后重试")
                             mDramaMultipleListData.value = arrayListOf()
                         } else {
                             viewModelScope.launch {

@@ -1,4 +1,4 @@
-package f.m.a
+package com.net.common.util
 
 import android.os.Handler
 import android.os.Looper
@@ -6,8 +6,8 @@ import android.widget.Toast
 import com.net.common.MyApplication
 
 /** Short toast on the main thread. */
-object o {
-    fun i(msg: CharSequence?) {
+object ToastUtil {
+    fun show(msg: CharSequence?) {
         Handler(Looper.getMainLooper()).post {
             Toast.makeText(MyApplication.instance, msg, Toast.LENGTH_SHORT).show()
         }
