@@ -15,7 +15,7 @@ fun openHome(): Pair<ActivityController<MainActivity>, DramaHomeFragment> {
     waitUntil("start config") { DataStoreManager.globalConfig.app_new_home_ad_add_position != null }
     val page = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity = page.get()
-    (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.a.performClick()
+    (activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog).binding.btnAgree.performClick()
     shadowOf(Looper.getMainLooper()).idle()
     return page to activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
 }

@@ -28,7 +28,7 @@ class StartApp : ApiTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = activity.supportFragmentManager.findFragmentByTag("agreement") as AgreementDialog
         println("== agreement dialog\n" + texts(dialog.binding.root).joinToString("\n"))
-        dialog.binding.a.performClick()
+        dialog.binding.btnAgree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val home = activity.supportFragmentManager.findFragmentById(R.id.homeContainer) as DramaHomeFragment
         waitUntil("the feed") { home.adapter.data.isNotEmpty() }

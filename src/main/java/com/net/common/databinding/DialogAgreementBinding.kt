@@ -8,16 +8,16 @@ import com.zalrotia.lifeshow.R
 /** Binding of dialog_agreement. */
 abstract class DialogAgreementBinding(c: DataBindingComponent?, root: View) : LayoutBinding(c, root) {
     /** 同意 */
-    val a: View = view(R.id.a)
+    val btnAgree: View = view(R.id.btnAgree)
 
     /** 不同意 */
-    val b: View = view(R.id.b)
+    val tvDisagree: View = view(R.id.tvDisagree)
 
     /** 关闭 */
-    val d: View = view(R.id.d)
+    val tvClose: View = view(R.id.tvClose)
 
     /** 协议内容 */
-    val e: TextView = view(R.id.e)
+    val tvContent: TextView = view(R.id.tvContent)
 }
 
 class DialogAgreementBindingImpl(c: DataBindingComponent?, root: View) : DialogAgreementBinding(c, root)

@@ -10,24 +10,24 @@ import com.zalrotia.lifeshow.R
 /** Binding of haolu_dialog_unlock_drama3. */
 abstract class HaoluDialogUnlockDrama3Binding(c: DataBindingComponent?, root: View) : LayoutBinding(c, root) {
     /** 广告容器 */
-    val a: FrameLayout = view(R.id.a)
+    val adContainer: FrameLayout = view(R.id.adContainer)
 
     /** 关闭 */
-    val b: View = view(R.id.b)
+    val tvClose: View = view(R.id.tvClose)
 
     /** 弹窗背景 */
-    val c: View = view(R.id.c)
+    val layoutBg: View = view(R.id.layoutBg)
 
     /** 解锁按钮列表 */
-    val e: RecyclerView = view(R.id.e)
+    val rvButtons: RecyclerView = view(R.id.rvButtons)
 
     /** 内容: 第二段、第一段、第三段 */
-    val f: TextView = view(R.id.f)
-    val g: TextView = view(R.id.g)
-    val h: TextView = view(R.id.h)
+    val tvContentMiddle: TextView = view(R.id.tvContentMiddle)
+    val tvContentStart: TextView = view(R.id.tvContentStart)
+    val tvContentEnd: TextView = view(R.id.tvContentEnd)
 
     /** 标题 */
-    val i: TextView = view(R.id.i)
+    val tvTitle: TextView = view(R.id.tvTitle)
 }
 
 class HaoluDialogUnlockDrama3BindingImpl(c: DataBindingComponent?, root: View) : HaoluDialogUnlockDrama3Binding(c, root)

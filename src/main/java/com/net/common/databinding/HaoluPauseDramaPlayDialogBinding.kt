@@ -8,13 +8,13 @@ import com.zalrotia.lifeshow.R
 /** Binding of haolu_pause_drama_play_dialog. */
 abstract class HaoluPauseDramaPlayDialogBinding(c: DataBindingComponent?, root: View) : LayoutBinding(c, root) {
     /** 广告容器 */
-    val a: FrameLayout = view(R.id.a)
+    val adContainer: FrameLayout = view(R.id.adContainer)
 
     /** 关闭 */
-    val c: View = view(R.id.c)
+    val tvClose: View = view(R.id.tvClose)
 
     /** 广告占位 */
-    val d: View = view(R.id.d)
+    val adPlaceholder: View = view(R.id.adPlaceholder)
 }
 
 class HaoluPauseDramaPlayDialogBindingImpl(c: DataBindingComponent?, root: View) : HaoluPauseDramaPlayDialogBinding(c, root)

@@ -20,18 +20,18 @@ import com.xtheme.manager.XThemeAgreementManager
 class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
     var allowClickListener: ((Boolean) -> Unit)? = null
     override fun initListener() {
-        binding.b.setOnClickListener {
+        binding.tvDisagree.setOnClickListener {
             // On decline the listener runs before dismissal. On accept the dialog dismisses first,
             // then reports true.
             allowClickListener?.invoke(false)
             dismissAllowingStateLoss()
         }
-        binding.a.setOnClickListener {
+        binding.btnAgree.setOnClickListener {
             dismissAllowingStateLoss()
             allowClickListener?.invoke(true)
         }
         // This button only closes the dialog and never invokes the listener.
-        binding.d.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvClose.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun initView() {
@@ -75,8 +75,8 @@ class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.e.movementMethod = ScrollingMovementMethod.getInstance()
-        binding.e.apply {
+        binding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.tvContent.apply {
             // This replaces the scrolling method set just above. LinkMovementMethod still scrolls
             // and also makes the spans clickable.
             movementMethod = LinkMovementMethod.getInstance()

@@ -59,7 +59,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
             val mPageName = "短剧播放详情页暂停--信息流广告"
             AdManager.insertFeedAd(
                 requireActivity() as AppCompatActivity,
-                binding.a,
+                binding.adContainer,
                 adPause,
                 mPageName,
                 (mAdWidth),
@@ -70,7 +70,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
                     if (it) {
                         // The placeholder view is hidden only when the ad actually rendered, so a
                         // failed load leaves it visible.
-                        binding.d.visibility = View.GONE
+                        binding.adPlaceholder.visibility = View.GONE
                         TrackUtil.adShow(
                             thirdData = adPause,
                             position = "信息流广告",
@@ -114,7 +114,7 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
 
 
     override fun initListener() {
-        binding.c.setSingleClick {
+        binding.tvClose.setSingleClick {
             dismissAllowingStateLoss()
         }
     }

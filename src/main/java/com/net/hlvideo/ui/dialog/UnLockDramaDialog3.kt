@@ -51,31 +51,31 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
         }
 
         dialogData = JSON.parseObject(dialogJson, AdUnlockDialog::class.java)
-        binding.i.text = dialogData?.title
+        binding.tvTitle.text = dialogData?.title
         when (dialogData?.dialogType) {
             "1" -> {
                 //看片免费
-                binding.c.setBackgroundResource(R.drawable.ad_free_unlock)
+                binding.layoutBg.setBackgroundResource(R.drawable.ad_free_unlock)
             }
 
             "2" -> {
                 //解锁成功
-                binding.c.setBackgroundResource(R.drawable.ad_unlock_success)
+                binding.layoutBg.setBackgroundResource(R.drawable.ad_unlock_success)
             }
 
             "3" -> {
                 //限时免费
-                binding.c.setBackgroundResource(R.drawable.ad_limit_bg)
+                binding.layoutBg.setBackgroundResource(R.drawable.ad_limit_bg)
             }
         }
-        // Content is only split when it holds exactly two "@" separators, giving three parts for
-        // g, f and h; any other count leaves those views unchanged.
+        // Content is only split when it holds exactly two "@" separators, giving the start, middle
+        // and end texts; any other count leaves those views unchanged.
         if (dialogData?.content?.contains("@") == true) {
             val contentArr = dialogData?.content?.split("@")
             if (contentArr?.size == 3) {
-                binding.g.text = contentArr[0]
-                binding.f.text = contentArr[1]
-                binding.h.text = contentArr[2]
+                binding.tvContentStart.text = contentArr[0]
+                binding.tvContentMiddle.text = contentArr[1]
+                binding.tvContentEnd.text = contentArr[2]
             }
         }
 
@@ -83,7 +83,7 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
         // adapter stays null and the close handler skips onDestroy.
         if (!dialogData?.unlockButtonItemVoList.isNullOrEmpty()) {
             adapter = Adapter(this)
-            binding.e.adapter = adapter
+            binding.rvButtons.adapter = adapter
             adapter?.setList(dialogData?.unlockButtonItemVoList)
         }
         //显示广告
@@ -102,7 +102,7 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
         val width = (requireActivity().getScreenWidthDp().toInt() - 40 - 37 - 17)
         AdManager.insertFeedAd(
             requireActivity() as AppCompatActivity,
-            binding.a,
+            binding.adContainer,
             feedId,
             "短剧解锁弹窗--信息流广告",
             width,
@@ -151,7 +151,7 @@ class UnLockDramaDialog3 : MBBaseDialog<HaoluDialogUnlockDrama3Binding>() {
     }
 
     override fun initListener() {
-        binding.b.setSingleClick {
+        binding.tvClose.setSingleClick {
             // The item binder is released before dismissing so it is cleaned up before the dialog
             // goes away.
             adapter?.onDestroy()

@@ -26,11 +26,11 @@ class AgreementDialogTest : ApiTest() {
     @Test
     fun `the two titles open their agreements`() {
         PostcardRecorder.postcards.clear()
-        val text = dialog.binding.e.text as Spanned
+        val text = dialog.binding.tvContent.text as Spanned
         val spans = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
         assertEquals(listOf("《用户协议》", "《隐私政策》"), spans.map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
 
-        spans.forEach { it.onClick(dialog.binding.e) }
+        spans.forEach { it.onClick(dialog.binding.tvContent) }
         assertEquals(listOf("/app/WebActivity", "/app/WebActivity"), PostcardRecorder.postcards.map { it.path })
         assertEquals(
             listOf(XThemeAgreementManager.userAgreement, XThemeAgreementManager.privacyPolicyAgreement),
@@ -44,7 +44,7 @@ class AgreementDialogTest : ApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.requireDialog().isShowing)
 
-        dialog.binding.d.performClick()
+        dialog.binding.tvClose.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("agreement"))
         assertFalse(activity.isFinishing)

@@ -34,7 +34,7 @@ class MainActivityTest : ApiTest() {
         val dialog = agreement(first)!!
         assertTrue(dialog.requireDialog().isShowing)
 
-        dialog.binding.a.performClick()
+        dialog.binding.btnAgree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(DataStoreManager.isAgreeFirstRule)
         assertNull(agreement(first))
@@ -47,7 +47,7 @@ class MainActivityTest : ApiTest() {
     @Test
     fun `declining closes the app`() {
         val activity = start()
-        agreement(activity)!!.binding.b.performClick()
+        agreement(activity)!!.binding.tvDisagree.performClick()
         assertTrue(activity.isFinishing)
         assertFalse(DataStoreManager.isAgreeFirstRule)
     }

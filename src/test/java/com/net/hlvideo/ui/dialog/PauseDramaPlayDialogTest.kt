@@ -45,8 +45,8 @@ class PauseDramaPlayDialogTest : ApiTest() {
     fun `a shown ad hides the placeholder and is tracked with the episode, close runs the block`() {
         val name = "pause-${System.nanoTime()}"
         val dialog = show(name)
-        waitUntil("ad shown") { dialog.binding.d.visibility == View.GONE }
-        dialog.binding.a.getChildAt(0).performClick()
+        waitUntil("ad shown") { dialog.binding.adPlaceholder.visibility == View.GONE }
+        dialog.binding.adContainer.getChildAt(0).performClick()
         waitUntil("tracking") { tracked(name).size == 2 }
         assertEquals(listOf("ad_click", "ad_show"), tracked(name).map { it.getString("event") }.sorted())
         tracked(name).map { it.getJSONObject("properties") }.forEach { p ->
@@ -54,7 +54,7 @@ class PauseDramaPlayDialogTest : ApiTest() {
         }
 
         assertEquals(0, closed)
-        dialog.binding.c.performClick()
+        dialog.binding.tvClose.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, closed)
     }

@@ -26,7 +26,7 @@ class UnLockDramaDialog3Test : ApiTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun UnLockDramaDialog3.texts() = listOf(binding.g, binding.f, binding.h).map { it.text.toString() }
+    private fun UnLockDramaDialog3.texts() = listOf(binding.tvContentStart, binding.tvContentMiddle, binding.tvContentEnd).map { it.text.toString() }
 
     @Test
     fun `a blank payload closes it at once with (0, null)`() {
@@ -39,10 +39,10 @@ class UnLockDramaDialog3Test : ApiTest() {
     fun `the payload fills title, background and the three content parts, a button reports itself`() {
         val dialog = show("""{"title":"T","dialogType":"2","content":"a@b@c",
             "unlockButtonItemVoList":[{"title":"ad","type":"1"},{"title":"vip","type":"2"}]}""")
-        assertEquals("T", dialog.binding.i.text.toString())
-        assertEquals(R.drawable.ad_unlock_success, shadowOf(dialog.binding.c.background).createdFromResId)
+        assertEquals("T", dialog.binding.tvTitle.text.toString())
+        assertEquals(R.drawable.ad_unlock_success, shadowOf(dialog.binding.layoutBg.background).createdFromResId)
         assertEquals(listOf("a", "b", "c"), dialog.texts())
-        val rows = dialog.binding.e
+        val rows = dialog.binding.rvButtons
         assertEquals(listOf("ad", "vip"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
 
         rows.getChildAt(1).performClick()
@@ -56,9 +56,9 @@ class UnLockDramaDialog3Test : ApiTest() {
     fun `each dialog type has its background, content without three parts stays, close gives (0, null)`() {
         for ((type, background) in listOf("1" to R.drawable.ad_free_unlock, "3" to R.drawable.ad_limit_bg)) {
             val dialog = show("""{"title":"t","dialogType":"$type","content":"a@b"}""")
-            assertEquals(background, shadowOf(dialog.binding.c.background).createdFromResId)
+            assertEquals(background, shadowOf(dialog.binding.layoutBg.background).createdFromResId)
             assertEquals(listOf("", "", ""), dialog.texts())
-            dialog.binding.b.performClick()
+            dialog.binding.tvClose.performClick()
             idle()
             assertNull(host.supportFragmentManager.findFragmentByTag("unlock"))
         }
