@@ -102,17 +102,15 @@ object XAdManager {
             }
 
             override fun getMediationPrivacyConfig(): MediationPrivacyConfig? {
-                val mTTDefaultMediationPrivacyConfig: MediationPrivacyConfig =
-                    object : MediationPrivacyConfig() {
-                        override fun isLimitPersonalAds(): Boolean {
-                            return !adPermission
-                        }
-
-                        override fun isProgrammaticRecommend(): Boolean {
-                            return adPermission
-                        }
+                return object : MediationPrivacyConfig() {
+                    override fun isLimitPersonalAds(): Boolean {
+                        return !adPermission
                     }
-                return mTTDefaultMediationPrivacyConfig
+
+                    override fun isProgrammaticRecommend(): Boolean {
+                        return adPermission
+                    }
+                }
             }
 
             override fun isCanUseAndroidId(): Boolean {
@@ -320,11 +318,11 @@ object XAdManager {
         }
 
         var lifecycleEventObserver: LifecycleEventObserver? = null
-        lifecycleEventObserver = LifecycleEventObserver { source, event ->
+        lifecycleEventObserver = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 verifyAd.destroy()
                 lifecycleEventObserver?.let {
-                    (activity as AppCompatActivity).lifecycle.removeObserver(it)
+                    activity.lifecycle.removeObserver(it)
                 }
             }
         }

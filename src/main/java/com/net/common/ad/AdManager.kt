@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.zalrotia.xadv2.IAdLoading
@@ -243,12 +242,12 @@ object AdManager {
                 // Releases the ad together with the activity.
                 ad.destroy()
                 observer?.let {
-                    (activity as LifecycleOwner).lifecycle.removeObserver(it)
+                    activity.lifecycle.removeObserver(it)
                 }
             }
         }
 
-        (activity as AppCompatActivity).lifecycle.addObserver(observer)
+        activity.lifecycle.addObserver(observer)
 
     }
 

@@ -45,18 +45,18 @@ internal fun showMainTab(webEvent: WebEvent) {
 }
 
 /** H5 支付成功: 刷新用户信息 (会员状态) */
-internal fun paySuccessByWebCoroutine() {
+internal fun paySuccessByWeb() {
     UserManager.requestUserInfo()
 }
 
 /** 从会员页返回: 保存页面带回的数据, 关闭会员页 */
-internal fun memberBackCoroutine(webEvent: WebEvent) {
+internal fun memberBack(webEvent: WebEvent) {
     WebEventManager.memberBackData = webEvent.mData
     webEvent.webActivity?.takeIf { it !is MainActivity }?.finish()
 }
 
 /** 其他事件: 以事件 id 转发到 LiveEventBus, 由关心它的页面处理 */
-internal fun unknownEventCoroutine(webEvent: WebEvent) {
+internal fun unknownEvent(webEvent: WebEvent) {
     val eventId = webEvent.mEventId
     if (eventId.isNullOrEmpty()) {
         debugLog("H5 event without id: ${webEvent.mData}")

@@ -27,6 +27,7 @@ import com.net.common.ext.getInt
 import com.net.common.ext.navigation
 import com.net.common.share.ShareListener
 import com.net.common.ui.main.MainActivity
+import com.net.common.ui.web.WebActivity
 import com.net.common.util.ShareUtil
 import com.net.common.util.ToastUtil
 import com.net.common.util.TrackUtil
@@ -99,7 +100,7 @@ object WebEventManager {
                     CoroutineScope(Dispatchers.Main).launchCatch { pay(webEvent) }
                 }
                 "paySuccessByWeb" -> {
-                    CoroutineScope(Dispatchers.Main).launchCatch { paySuccessByWebCoroutine() }
+                    CoroutineScope(Dispatchers.Main).launchCatch { paySuccessByWeb() }
                 }
                 "routerPath" -> {
                     CoroutineScope(Dispatchers.Main).launchCatch { handleRouter(webEvent) }
@@ -136,7 +137,7 @@ object WebEventManager {
                     CoroutineScope(Dispatchers.Main).launchCatch { playRewardAd(webEvent) }
                 }
                 "memberBack" -> {
-                    CoroutineScope(Dispatchers.Main).launchCatch { memberBackCoroutine(webEvent) }
+                    CoroutineScope(Dispatchers.Main).launchCatch { memberBack(webEvent) }
                 }
                 "refreshUserInfo" -> {
                     UserManager.requestUserInfo()
@@ -157,7 +158,7 @@ object WebEventManager {
                 }
 
                 else -> {
-                    CoroutineScope(Dispatchers.Main).launchCatch { unknownEventCoroutine(webEvent) }
+                    CoroutineScope(Dispatchers.Main).launchCatch { unknownEvent(webEvent) }
                 }
             }
         } catch (e: Exception) {
@@ -278,7 +279,7 @@ object WebEventManager {
             }
             fragmentActivity.requestPermissions(
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_NOTIFICATION_POLICY),
-                2024150703
+                WebActivity.NOTIFY_PERMISSION_CODE
             )
             (fragmentActivity as? XBaseActivity)?.showLoading()
             getInt(LiveEventBusKey.REQUEST_NOTIFY_PERMISSION_RESULT).observe(fragmentActivity) {
@@ -386,11 +387,11 @@ object WebEventManager {
     internal fun auth(webEvent: WebEvent, type: Int = 1) {
         if (webEvent.webActivity == null || webEvent.mData.isNullOrEmpty()) return
         val mEventObject = JSON.parseObject(webEvent.mData)
-        val trackData = mEventObject.getString("bindType");
+        val trackData = mEventObject.getString("bindType")
         val callback = authListener(webEvent)
         if (type == 1) {
             debugLog("H5\u8c03\u8d77\u5fae\u4fe1\u6388\u6743 , trackData = $trackData", "payFail")
-            PayManager.startWxSimpleAuth("YOUR_WECHAT_APP_ID", mEventObject.getString("bindType"), callback)
+            PayManager.startWxSimpleAuth("YOUR_WECHAT_APP_ID", trackData, callback)
         } else {
             val authInfo = mEventObject.getString("authInfo")
             debugLog("H5\u8c03\u8d77\u963f\u91cc\u6388\u6743 , trackData = $trackData" + "\uff0cauthInfo = $authInfo", "payFail")

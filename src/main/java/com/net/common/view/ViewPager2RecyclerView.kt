@@ -26,7 +26,7 @@ class ViewPager2RecyclerView: RecyclerView {
      * 水平方向滚动最小距离
      */
     private val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
-    private val scrollHX2: Int = touchSlop * 3
+    private val scrollThreshold: Int = touchSlop * 3
 
     /**
      * 水平易滚动的处理比例。
@@ -41,19 +41,19 @@ class ViewPager2RecyclerView: RecyclerView {
      * logged.
      */
     private fun canScrollHorizon(item: View?, direction: Int = 1): Boolean {
-        val pager = item?.findViewById<BannerViewPager<*>>(R.id.banner);
+        val pager = item?.findViewById<BannerViewPager<*>>(R.id.banner)
         if (pager != null && pager.isVisible) {
             debugLog("canScrollHorizon: direction = $direction, banner  true", "canScrollHorizon")
             return false
         }
-        val horizonScrollView = item?.findViewById<HorizontalScrollView>(com.zalrotia.lifeshow.R.id.horizonScrollView);
+        val horizonScrollView = item?.findViewById<HorizontalScrollView>(com.zalrotia.lifeshow.R.id.horizonScrollView)
         if (horizonScrollView != null && horizonScrollView.isVisible) {
             if (horizonScrollView.canScrollHorizontally(1) || horizonScrollView.canScrollHorizontally(
                     -1
                 )
             ) {
                 debugLog("canScrollHorizon: direction = $direction,horizonScrollView  true", "canScrollHorizon")
-                return false;
+                return false
             }
         }
         debugLog("canScrollHorizon: direction = $direction, false,", "canScrollHorizon")
@@ -81,14 +81,14 @@ class ViewPager2RecyclerView: RecyclerView {
                 val absY = abs(endY - startY)
                 // True when the list is already at its top, so a downward pull can go to the
                 // parent.
-                val canScrollHReset = !canScrollVertically(-1)
+                val isAtTop = !canScrollVertically(-1)
                 val canScrollHorizon = canScrollHorizon(child, startX - endX)
 
                 // Horizontal intent needs |dx| more than five times |dy| and more than three
                 // slops; with slop 8, dx must exceed 24 and, with dy 4, exceed 20.
-                if (absX > scrollHRatio * absY && absX > scrollHX2) { // 易抖动
+                if (absX > scrollHRatio * absY && absX > scrollThreshold) { // 易抖动
                     parent.requestDisallowInterceptTouchEvent(!canScrollHorizon)
-                } else if (canScrollHReset && disY > touchSlop * 3) { // 易抖动
+                } else if (isAtTop && disY > scrollThreshold) { // 易抖动
                     parent.requestDisallowInterceptTouchEvent(false)
                 }
             }

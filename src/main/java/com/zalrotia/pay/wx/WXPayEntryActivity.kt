@@ -33,8 +33,8 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         }
     }
 
-    override fun onReq(baseResp: BaseReq?) {
-        debugLog("onReq : baseResp = $baseResp", "XPay")
+    override fun onReq(baseReq: BaseReq?) {
+        debugLog("onReq : baseReq = $baseReq", "XPay")
     }
 
 

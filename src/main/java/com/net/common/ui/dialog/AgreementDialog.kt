@@ -35,9 +35,9 @@ class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
     }
 
     override fun initView() {
-        val context =
+        val agreementText =
             context?.resources?.getString(R.string.login_service_agreement)
-        val ss = SpannableStringBuilder(context)
+        val ss = SpannableStringBuilder(agreementText)
 
         val userAgreement = object : ClickableSpan() {
             override fun onClick(v: View) {
@@ -62,8 +62,8 @@ class AgreementDialog : MBBaseDialog<DialogAgreementBinding>() {
         // Both titles are located in the localized agreement text. The span length 6 equals the
         // bracketed title's character count. If a title is missing, indexOf returns -1 and setSpan
         // would throw.
-        val userAgreementIndex = context!!.indexOf("《用户协议》")
-        val privacyAgreementIndex = context!!.indexOf("《隐私政策》")
+        val userAgreementIndex = agreementText!!.indexOf("《用户协议》")
+        val privacyAgreementIndex = agreementText!!.indexOf("《隐私政策》")
         ss.setSpan(
             userAgreement,
             userAgreementIndex, userAgreementIndex + 6,

@@ -175,18 +175,18 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
                             // ad's vertical position.
                             val adGravityRate = params.getFloat("adGravityRate")
                             val ctx = binding.root.context
-                            var height = binding.webContain.getHeight()
+                            var height = binding.webContain.height
                             val block = {
                                 var adWidth = ctx.getScreenWidthDp().div(750).times(100)
                                 if (adWidth > 100) adWidth = 100f
-                                height = binding.webContain.getHeight()
-                                val w_pxInt = adWidth.times(6.02f).dpToPx().toInt()
+                                height = binding.webContain.height
+                                val adWidthPx = adWidth.times(6.02f).dpToPx().toInt()
                                 binding.adContainer.getConstraintLayoutLayoutParams()?.let {
-                                    it.width = w_pxInt
+                                    it.width = adWidthPx
                                     // Bottom margin puts the ad at adGravityRate of the web area's
                                     // height, minus a height derived from the width and a 4 dp
                                     // gap. abs keeps the margin non-negative.
-                                    it.bottomMargin = abs(height.times(1 - adGravityRate).toInt() - (w_pxInt / 2.8666666f).toInt() - 4.dpToPx())
+                                    it.bottomMargin = abs(height.times(1 - adGravityRate).toInt() - (adWidthPx / 2.8666666f).toInt() - 4.dpToPx())
                                     it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                     it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                     it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -198,7 +198,7 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
                                     }
                                 }
                                 feedAdCtrShowFlag = 1
-                                showFeedAd(w_pxInt.pxToDp() - 10,feedAdName)
+                                showFeedAd(adWidthPx.pxToDp() - 10,feedAdName)
                             }
                             // Before the first layout the height is 0, so run the block after one
                             // frame; it reads the height again at that point.
@@ -224,12 +224,12 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
 
     }
 
-    fun showFeedAd(w_dpInt: Int? = null,feedAdName: String) {
+    fun showFeedAd(widthDp: Int? = null,feedAdName: String) {
         AdManager.run {
             val feedScene = DataStoreManager.adConfig.feedDialog
             binding.adContainer.visibility = View.VISIBLE
             // A given width means a floating, rounded ad; null means a full-width bottom strip.
-            if (w_dpInt != null) {
+            if (widthDp != null) {
                 binding.adContainer.setBackgroundResource(com.zalrotia.xtheme.R.drawable.shape_white_16)
             } else {
                 binding.adContainer.setBackgroundColor(Color.WHITE)
@@ -238,17 +238,17 @@ class WebActivity : MBWebBaseActivity(), IActivityPoint {
                 binding.adContainer,
                 feedScene,
                 feedAdName,
-                w_dpInt?:this@WebActivity.getScreenWidthDp().toInt(),
+                widthDp?:this@WebActivity.getScreenWidthDp().toInt(),
                 0,
                 onAdShow = { isSuccess: Boolean, ecpmInfo: MediationAdEcpmInfo? ->
                     if (isSuccess) {
                         // If the ad was hidden while loading (flag reset to 0), hide the container
                         // even on success.
                         if(feedAdCtrShowFlag == 0){
-                            binding.root.post { binding.adContainer.visibility = android.view.View.GONE }
+                            binding.root.post { binding.adContainer.visibility = View.GONE }
                         }
                     } else {
-                        binding.root.post { binding.adContainer.visibility = android.view.View.GONE }
+                        binding.root.post { binding.adContainer.visibility = View.GONE }
                     }
                 })
         }

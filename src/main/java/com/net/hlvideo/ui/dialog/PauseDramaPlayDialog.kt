@@ -62,12 +62,12 @@ class PauseDramaPlayDialog : MBBaseDialog<HaoluPauseDramaPlayDialogBinding>() {
                 binding.adContainer,
                 adPause,
                 mPageName,
-                (mAdWidth),
+                mAdWidth,
                 mAdHeight,
                 false,
-                onAdShow = { it, info ->
+                onAdShow = { result, info ->
                     mAdPlatform = info?.sdkName
-                    if (it) {
+                    if (result) {
                         // The placeholder view is hidden only when the ad actually rendered, so a
                         // failed load leaves it visible.
                         binding.adPlaceholder.visibility = View.GONE

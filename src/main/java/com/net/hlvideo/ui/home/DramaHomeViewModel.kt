@@ -110,10 +110,9 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
             })
     }
 
-    fun handBannerList(banner: XThemeBannerModuleBean): DramaHomeModuleBannerBean {
+    fun handleBannerList(banner: XThemeBannerModuleBean): DramaHomeModuleBannerBean {
         val resultBean = DramaHomeModuleBannerBean()
         val bannerList = mutableListOf<DramaHomeBannerBean>()
-        bannerList.clear()
         val conf: Int? = DataStoreManager.globalConfig.homeFeedAdConfig?.bannerAdSwitch
         val firstShowAd: Int? = DataStoreManager.globalConfig.homeFeedAdConfig?.firstShowBannerAdSwitch
         val feedAdConfig = DataStoreManager.adConfig.feedHomeBanner
@@ -294,7 +293,7 @@ class DramaHomeViewModel(application: Application) : TabViewModel(application) {
                                             if (bannerItem != null && (bannerItem!!.appResourceImageVoList?.size
                                                     ?: 0) > 0
                                             ) {
-                                                listData.add(handBannerList(bannerItem!!))
+                                                listData.add(handleBannerList(bannerItem!!))
                                             }
                                             if (indexShowcaseItem != null) {
                                                 listData.add(indexShowcaseItem!!)

@@ -99,7 +99,7 @@ class DramaHomeViewModelTest : ApiTest() {
         val banner = XThemeBannerModuleBean().apply {
             appResourceImageVoList = listOf("b1", "b2").map { XThemeResourceImageBean().apply { resourceId = it } }
         }
-        fun shape() = vm.handBannerList(banner).bannerList!!.map { if (it.showFeedAdFlag == 1) "ad" else it.resourceId }
+        fun shape() = vm.handleBannerList(banner).bannerList!!.map { if (it.showFeedAdFlag == 1) "ad" else it.resourceId }
         assertEquals(listOf("b1", "ad", "b2", "ad"), shape())
         config { homeFeedAdConfig!!.firstShowBannerAdSwitch = 1 }
         assertEquals(listOf("ad", "b1", "ad", "b2"), shape())

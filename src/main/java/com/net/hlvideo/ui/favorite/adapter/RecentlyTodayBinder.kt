@@ -16,7 +16,7 @@ class RecentlyTodayBinder :
 
     override fun convert(holder: BaseDataBindingHolder<ItemRecentlyBinderTodayBinding>, data: HistoryTodayBean) {
         val binding = holder.dataBinding ?:return
-        if (data.todayBean.isNotEmpty() && data.todayBean.size >= 1){
+        if (data.todayBean.isNotEmpty()){
             if (data.listPage == 1){
                 binding.titleView.visibility = View.VISIBLE
             }else{

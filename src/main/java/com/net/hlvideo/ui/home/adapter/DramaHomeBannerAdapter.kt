@@ -42,7 +42,7 @@ class DramaHomeBannerAdapter(var mLifecycleOwner:LifecycleOwner): BaseBannerAdap
                 bannerFeedAdContainer?.let {
                     // The ad is requested at 343 by 144 dp, and its container is rounded only
                     // after the load listener fires.
-                    AdManager.insertFeedAd(ac as AppCompatActivity, it, DataStoreManager.adConfig.feedHomeBanner, "首页-banner-信息流", 343, 144, onAdShow = { success, adPasterList ->
+                    AdManager.insertFeedAd(ac as AppCompatActivity, it, DataStoreManager.adConfig.feedHomeBanner, "首页-banner-信息流", 343, 144, onAdShow = { _, _ ->
                         it.setRoundCorner(8F.dpToPx())
                     } )
                 }

@@ -33,8 +33,7 @@ class DramaHomeBannerBinder(var mLifecycleOwner: LifecycleOwner): BaseBindingIte
             val homeFeedAdConfig = DataStoreManager.globalConfig.homeFeedAdConfig
             // Config values are seconds and default to 5 s between pages and 3 s before looping;
             // for example a change time of 4 gives 4000 ms.
-            val change_time = (homeFeedAdConfig?.changeTime ?: 5)
-            val switchInterval = change_time * 1000
+            val switchInterval = (homeFeedAdConfig?.changeTime ?: 5) * 1000
             val interval = (homeFeedAdConfig?.delayTime ?: 3).toLong() * 1000
 
             val banner = binding.bannerViewPager as? BannerViewPager<DramaHomeBannerBean>
