@@ -85,8 +85,8 @@ object PayManager {
                 WeChatPay.payCallback.removeObserver(this)
                 payObserver = null
                 when (value.errorCode) {
-                    0 -> listener.payFinish(null, outTradeNo)
-                    -2 -> listener.payFail(null, outTradeNo, value.errorCode, value.message ?: "取消支付")
+                    BaseResp.ErrCode.ERR_OK -> listener.payFinish(null, outTradeNo)
+                    BaseResp.ErrCode.ERR_USER_CANCEL -> listener.payFail(null, outTradeNo, value.errorCode, value.message ?: "取消支付")
                     else -> listener.payFail(null, outTradeNo, value.errorCode, value.message ?: "支付失败")
                 }
             }

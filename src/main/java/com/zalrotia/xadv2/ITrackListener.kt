@@ -3,5 +3,5 @@ package com.zalrotia.xadv2
 /** 广告请求、返回埋点 */
 interface ITrackListener {
     fun adRequest(adId: String)
-    fun adReturn(adId: String?, adCode: String?, platformId: String?)
+    fun adReturn(adId: String?, adCode: String?, platformName: String?)
 }

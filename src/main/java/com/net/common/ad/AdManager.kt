@@ -320,7 +320,7 @@ object AdManager {
                 TrackUtil.adRequest(adId, "插屏广告",adName)
             }
 
-            override fun adReturn(adId: String?, adCode: String?, platformId: String?) {
+            override fun adReturn(adId: String?, adCode: String?, platformName: String?) {
                 TrackUtil.adReturn(adId, "插屏广告",adName)
             }
 
@@ -435,7 +435,7 @@ object AdManager {
                     TrackUtil.adRequest(adId, "插屏广告","短剧解锁弹窗点击按钮随机触发广告--插屏广告")
                 }
 
-                override fun adReturn(adId: String?, adCode: String?, platformId: String?) {
+                override fun adReturn(adId: String?, adCode: String?, platformName: String?) {
                     TrackUtil.adReturn(adId, "插屏广告","短剧解锁弹窗点击按钮随机触发广告--插屏广告")
                 }
 

@@ -83,7 +83,7 @@ class SecondSplashAdActivity : MBBaseActivity<ActivitySecondSplashAdBinding, MBB
                 TrackUtil.adRequest(adId, "热启动-开屏")
             }
 
-            override fun adReturn(adId: String?, adCode: String?, platformId: String?) {
+            override fun adReturn(adId: String?, adCode: String?, platformName: String?) {
                 TrackUtil.adReturn(adId, "热启动-开屏")
             }
 

@@ -111,13 +111,13 @@ class DramaHomeFragment : Fragment() {
     }
 
     /** 所选 Tab 的一页: 第一页替换列表, 之后的页接在后面 */
-    private fun showPage(it: List<Any>) {
-        if (firstLoad) adapter.setList(listOfNotNull(recently) + it) else adapter.addData(it)
+    private fun showPage(page: List<Any>) {
+        if (firstLoad) adapter.setList(listOfNotNull(recently) + page) else adapter.addData(page)
         binding.refreshLayout.finishRefresh()
         // 失败或空页时不自动再加载, 点击底部重试
         when {
             listModel.noMoreData -> adapter.loadMoreModule.loadMoreEnd()
-            it.isEmpty() -> adapter.loadMoreModule.loadMoreFail()
+            page.isEmpty() -> adapter.loadMoreModule.loadMoreFail()
             else -> adapter.loadMoreModule.loadMoreComplete()
         }
     }
